@@ -1,0 +1,45 @@
+package jp.co.renrorel.osamu.puzzle01;
+
+import android.view.View;
+import jp.co.renrorel.osamu.social.Callback;
+
+final class PuzzleOptionClickListener implements android.view.View.OnClickListener {
+
+	final Puzzle owner;
+	private final String text;
+
+	PuzzleOptionClickListener(Puzzle puzzle, String string) {
+		owner = puzzle;
+		text = string;
+	}
+
+
+	@Override
+	public final void onClick(View v) {
+		// popBilling runs on the UI thread with text; the item id arrives later through the
+		// callback.
+		owner.runOnUiThread(new Runnable() {
+			@Override
+			public final void run() {
+				owner.popBilling(new Callback() {
+					@Override
+					public final void accept(Object obj) {
+						// obj must be a String, or the cast throws.
+						String s = (String) obj;
+						owner.billingHelper.setItemId(s);
+						
+						// Reuses a bound service; otherwise binds first, and if binding fails no
+						// purchase is requested.
+						if (owner.billingHelper.getService() != null) {
+							owner.billingHelper.requestPurchase(owner);
+						} else {
+							if (owner.billingHelper.bindService(owner)) {
+								owner.billingHelper.requestPurchase(owner);
+                            }
+						}
+					}
+				}, text);
+			}
+		});
+	}
+}

@@ -1,0 +1,26 @@
+package jp.co.renrorel.osamu.puzzle01;
+
+import org.anddev.andengine.d.a.h;
+import org.anddev.andengine.d.c_2;
+import org.anddev.andengine.g.a.f;
+
+/**
+ * モディファイア終了時、対象を Puzzle に渡す
+ */
+final class SelectCallback implements h
+{
+	SelectCallback(Puzzle puzzletile) {this.puzzle = puzzletile;}
+
+	final Puzzle puzzle;
+
+	@Override
+	public final void a(Object pShape) {}
+
+	@Override
+	public final void a(f pAlphaModifier,Object pShape) 
+	{
+		// The modifier's target must be a c_2, or the cast throws before playLevel runs.
+		c_2 shape = (c_2) pShape;
+		puzzle.playLevel(shape);
+	}
+}

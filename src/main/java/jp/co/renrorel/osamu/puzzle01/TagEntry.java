@@ -1,0 +1,17 @@
+package jp.co.renrorel.osamu.puzzle01;
+
+/**
+ * Stack entry that holds an open element's local name for characters().
+ */
+public final class TagEntry
+{
+	public TagEntry(StageXmlHandler StageXmlHandler, String name)
+	{
+		this.handler = StageXmlHandler;
+
+		this.name = name;
+	}
+
+	public String name; 
+	final StageXmlHandler handler;
+}
