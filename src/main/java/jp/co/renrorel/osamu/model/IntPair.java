@@ -1,13 +1,13 @@
 package jp.co.renrorel.osamu.model;
 
 /**
- * Holds two Integer values; first is fixed at construction, second can be reassigned.
+ * Holds a tile's id, fixed at construction, and its current position, which can be reassigned.
  */
 public final class IntPair{
-	final public Integer first;
-	public Integer second;
+	final public Integer id;
+	public Integer position;
 	public IntPair(int t, int s){
-		this.first = t;
-		this.second = s;
+		this.id = t;
+		this.position = s;
 	}
 }

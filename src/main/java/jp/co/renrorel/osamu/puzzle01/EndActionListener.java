@@ -15,7 +15,7 @@ final class EndActionListener implements org.anddev.andengine.d.a.h {
 	
 	/**
 	 * Only the finishing instance acts. gameState becomes 2, or 4 if the board is solved after
-	 * refreshMove, and preferences are saved only when solved.
+	 * incrementStep, and preferences are saved only when solved.
 	 */
 	@Override
 	public final void a(org.anddev.andengine.g.a.f mod, Object item) {
@@ -23,11 +23,11 @@ final class EndActionListener implements org.anddev.andengine.d.a.h {
 			if (owner.soundEnabled) {
 				owner.moveSound.d();
 			}
-			Puzzle.refreshMove(owner);
+			Puzzle.incrementStep(owner);
 			owner.gameState = 2;
 			if (owner.isSolved()) {
 				owner.gameState = 4;
-				Puzzle.savePrefs(owner);
+				Puzzle.finishGame(owner);
 			}
 		}
 	}

@@ -38,7 +38,7 @@ public class Gallery extends BaseGameActivity implements org.anddev.andengine.d.
 	static String pendingFile = null;
 	org.anddev.andengine.e.a.a.a_2 gameWorld = null;
 	org.anddev.andengine.d.d.b scene = null;
-	org.anddev.andengine.e.c.a_2 levelContext=null;
+	org.anddev.andengine.e.c.ValueResolver levelContext=null;
 	boolean soundOn = true;
 	boolean anyMedalUnlocked=true;
 	/**
@@ -50,10 +50,10 @@ public class Gallery extends BaseGameActivity implements org.anddev.andengine.d.
      RelativeLayout rootLayout=null;
 	@Override
 	public final org.anddev.andengine.c.a_2 a() {
-		levelContext=new org.anddev.andengine.e.c.a_2();
+		levelContext=new org.anddev.andengine.e.c.ValueResolver();
 		// W and H go into levelContext, which loadLevel hands to each level it loads.
-		levelContext.a_3.put("W", new BigDecimal(screenWidth));
-		levelContext.a_3.put("H", new BigDecimal(screenHeight));
+		levelContext.values.put("W", new BigDecimal(screenWidth));
+		levelContext.values.put("H", new BigDecimal(screenHeight));
 		// puzzles is filled here, and d() and e() both iterate it.
 		loadMedals();
 		gameWorld = new org.anddev.andengine.e.a.a.a_2(screenWidth, screenHeight);
@@ -259,10 +259,10 @@ public class Gallery extends BaseGameActivity implements org.anddev.andengine.d.
 		scene.a((org.anddev.andengine.d.d.e) closeButton);
 		
 		if (showEffects) {
-			org.anddev.andengine.e.c.b winParticle = loadLevel("white-marble.pex", levelContext);
+			org.anddev.andengine.e.c.ParticleConfigLoader winParticle = loadLevel("white-marble.pex", levelContext);
 			org.anddev.andengine.d.b.b.d modifier = new org.anddev.andengine.d.b.c.c(gameWorld);
-			winParticle.a().a(modifier);
-			scene.a(0).b(winParticle.a());
+			winParticle.getEmitter().a(modifier);
+			scene.a(0).b(winParticle.getEmitter());
 		}
 		if(showEffects){
 			 backdrop = new org.anddev.andengine.d.c.c(0, 0, screenWidth, screenHeight);
@@ -279,24 +279,24 @@ public class Gallery extends BaseGameActivity implements org.anddev.andengine.d.
 	}
 
 	/**
-	 * Calls fac.a(this, levelFile) three times, each after a different preparing call, and returns
+	 * Calls fac.load(this, levelFile) three times, each after a different preparing call, and returns
 	 * null on any exception.
 	 */
-	private org.anddev.andengine.e.c.b loadLevel(final String levelFile, org.anddev.andengine.e.c.a_2 valu) {
-		org.anddev.andengine.e.c.b fac=new org.anddev.andengine.e.c.b(this,"xml/",valu);
+	private org.anddev.andengine.e.c.ParticleConfigLoader loadLevel(final String levelFile, org.anddev.andengine.e.c.ValueResolver valu) {
+		org.anddev.andengine.e.c.ParticleConfigLoader fac=new org.anddev.andengine.e.c.ParticleConfigLoader(this,"xml/",valu);
 			
 		try {	
-			fac.b();
-			fac.a(this,levelFile);
-			if (!fac.e_3) {
-				fac.a(pointTexture);
+			fac.useTextureHandler();
+			fac.load(this, levelFile);
+			if (!fac.textureLoaded) {
+				fac.setTexture(pointTexture);
 			} else {
-				j().f().a(fac.d);
+				j().f().a(fac.textureRegion);
 			}		
-		fac.c();
-		fac.a(this,levelFile);
-		fac.d();
-		fac.a(this, levelFile);
+		fac.useEmitterHandler();
+		fac.load(this, levelFile);
+		fac.useModifierHandler();
+		fac.load(this, levelFile);
 		} catch (Exception e1) {
 			e1.printStackTrace();
 			return null;	
@@ -353,7 +353,7 @@ public class Gallery extends BaseGameActivity implements org.anddev.andengine.d.
 			if (!holder.a) {
 				card.a(0.5F, 0.5F, 0.5F, 1.0F);
 				holder.a = true;
-				CardTouchListener listener = new CardTouchListener(gallery, holder);
+				GalleryLoadCallback listener = new GalleryLoadCallback(gallery, holder);
 				card.a(new org.anddev.andengine.d.a.b(0.5F, 0.5F, 1.0F, 0.5F, 1.0F, 0.5F, 1.0F, listener));
 			}
 		}
@@ -364,7 +364,7 @@ public class Gallery extends BaseGameActivity implements org.anddev.andengine.d.
 		// gameState becomes 2 before the animations start, so touchCard ignores cards from here
 		// on.
 		gallery.gameState = 2;
-		MenuSlideListener listener = new MenuSlideListener(gallery);
+		GalleryResetCallback listener = new GalleryResetCallback(gallery);
 		if (gallery.transitionSprite != null) {
 			gallery.transitionSprite.c(1.0F);
 			gallery.transitionSprite.a(new org.anddev.andengine.d.a.j(new org.anddev.andengine.d.a.a_2(1.0F, 0.5F, listener),

@@ -16,13 +16,13 @@ final class GalleryDragAction extends org.anddev.andengine.e.b.a.a_2
     @Override
     protected final void a()
     {
-        // closeGame runs on the UI thread, not the caller's.
+        // openMenu runs on the UI thread, not the caller's.
         owner.runOnUiThread(new Runnable() {
 
             @Override
             public final void run()
             {
-                owner.closeGame();
+                Gallery.openMenu(owner);
             }
         });
     }

@@ -1,6 +1,5 @@
 package jp.co.renrorel.osamu.puzzle01;
 
-import jp.co.renrorel.osamu.model.PuzzleEntry;
 import org.anddev.andengine.d.c_2;
 import org.anddev.andengine.opengl.c.c.b_2;
 
@@ -29,11 +28,11 @@ final class GalleryLoadCallback implements org.anddev.andengine.d.a.h {
 
 			@Override
 			public final void run() {
-				PuzzleEntry puzzle;
+				jp.co.renrorel.osamu.model.Puzzle puzzle;
 				String mifs = null;
 				// State 2 while loading; tap and drag ignore touches until readyListener sets 1.
 				owner.gameState = 2;
-				puzzle = (PuzzleEntry) entity.b;
+				puzzle = (jp.co.renrorel.osamu.model.Puzzle) entity.b;
 				// Frees the previous sprite before a new atlas is made; System.gc is only a hint.
 				if (owner.transitionSprite != null) {
 					owner.transitionSprite.i();
@@ -58,7 +57,7 @@ final class GalleryLoadCallback implements org.anddev.andengine.d.a.h {
 				owner.transitionSprite = new org.anddev.andengine.d.f.b(0.0F, 0.0F, region);
 				// f1 is the spare width; half of it centres the sprite, e.g. width 480, sprite 320
 				// gives 80.
-				float f1 = Gallery.CAMERA_WIDTH - owner.transitionSprite.z();
+				float f1 = Gallery.screenWidth - owner.transitionSprite.z();
 				owner.transitionSprite
 						.a(owner.transitionSprite.d() + f1 / 2.0F,
 								owner.transitionSprite.e());

@@ -18,7 +18,7 @@ final class GalleryTapAction extends org.anddev.andengine.e.b.a.a_2 {
 
 			@Override
 			public final void run() {
-				owner.loadGame(Gallery.pendingFile);
+				Gallery.saveImage(owner, Gallery.pendingFile);
 			}
 		});
 	}

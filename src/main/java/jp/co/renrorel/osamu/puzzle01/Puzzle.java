@@ -26,7 +26,7 @@ import java.util.Random;
 import jp.co.renrorel.osamu.model.IntPair;
 import jp.co.renrorel.osamu.social.Action;
 import jp.co.renrorel.osamu.social.AdBannerHelper;
-import jp.co.renrorel.osamu.social.TweetPoster;
+import jp.co.renrorel.osamu.social.Callback;
 import jp.co.renrorel.osamu.social.TwitterClient;
 import org.anddev.andengine.d.c_2;
 import org.anddev.andengine.opengl.c.c.b_2;
@@ -181,7 +181,7 @@ public class Puzzle extends BaseGameActivity implements org.anddev.andengine.d.d
 	 * Opens a full-width dialog whose text field is prefilled with message and can be edited
 	 * before sending.
 	 */
-	static void showTweetDialog(Puzzle puzzle, TweetPoster poster, String message){
+	static void showTweetDialog(Puzzle puzzle, Callback poster, String message){
 		Dialog dialog = new Dialog(puzzle);
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.tweet);
@@ -190,9 +190,9 @@ public class Puzzle extends BaseGameActivity implements org.anddev.andengine.d.d
 		dialog.getWindow().setAttributes(attributes);
 		Button btnOK = (Button)dialog.findViewById(R.id.btnOK);
 		EditText editText = (EditText)dialog.findViewById(R.id.editText);
-		btnOK.setOnClickListener(new TweetSendListener(puzzle, editText, poster, dialog));
+		btnOK.setOnClickListener(new SubmitTextClickListener(puzzle, editText, poster, dialog));
 		((Button)dialog.findViewById(R.id.btnClose))
-				.setOnClickListener(new TweetCloseListener(puzzle, dialog));
+				.setOnClickListener(new DialogDismissListener(puzzle, dialog));
 		editText.setText(message);
 		dialog.show();
 	}
@@ -224,13 +224,13 @@ public class Puzzle extends BaseGameActivity implements org.anddev.andengine.d.d
 			.setTitle(R.string.dlg_close_title)
 			.setCancelable(false)
 			.setIcon(android.R.drawable.ic_dialog_info)
-			.setPositiveButton(R.string.dlg_yes, new CloseConfirmListener(puzzle))
-			.setNegativeButton(R.string.dlg_no, new CloseCancelListener(puzzle));
-			CloseButtonRestoreListener restoreListener = new CloseButtonRestoreListener(puzzle, state);
+			.setPositiveButton(R.string.dlg_yes, new PuzzleConfirmExitListener(puzzle))
+			.setNegativeButton(R.string.dlg_no, new PuzzleCancelListener(puzzle));
+			PuzzleEntityCallback restoreListener = new PuzzleEntityCallback(puzzle, state);
 			button.a(new org.anddev.andengine.d.a.b(0.5f, 0.2f, 1.0f, 0.2f, 1.0f, 0.2f, 1.0f, restoreListener));
 			// Android dialogs must be shown from the UI thread, so the builder is passed to
 			// runOnUiThread.
-			puzzle.runOnUiThread(new CloseDialogRunnable(puzzle, builder));
+			puzzle.runOnUiThread(new ShowDialogRunnable(puzzle, builder));
 		}
 	}
 
@@ -340,7 +340,7 @@ public class Puzzle extends BaseGameActivity implements org.anddev.andengine.d.d
 			int row = newPos / puzzle.gridSize;
 			boolean last = order == movingTiles.length;
 			// Only the last entry, the tile next to the empty cell, gets last = true.
-			SlideFinishListener listener = new SlideFinishListener(puzzle, last);
+			EndActionListener listener = new EndActionListener(puzzle, last);
 			// Uses the same 40/10 board margins as marginWidth and marginHeight in e(); every
 			// position-to-pixel conversion must agree with them.
 			float x = column * moving.z() + 40.0f;
@@ -398,11 +398,11 @@ public class Puzzle extends BaseGameActivity implements org.anddev.andengine.d.d
 				.setTitle(R.string.dlg_retry_title)
 				.setCancelable(false)
 				.setIcon(android.R.drawable.ic_dialog_alert)
-				.setPositiveButton(R.string.dlg_yes, new RetryConfirmListener(puzzle))
-				.setNegativeButton(R.string.dlg_no, new RetryCancelListener(puzzle));
-				ReloadButtonRestoreListener restoreListener = new ReloadButtonRestoreListener(puzzle, state);
+				.setPositiveButton(R.string.dlg_yes, new PuzzleRestartListener(puzzle))
+				.setNegativeButton(R.string.dlg_no, new CancelDialogClickListener(puzzle));
+				SpriteTapListener restoreListener = new SpriteTapListener(puzzle, state);
 				button.a(new org.anddev.andengine.d.a.b(0.5f, 0.2f, 1.0f, 0.2f, 1.0f, 0.2f, 1.0f, restoreListener));
-				puzzle.runOnUiThread(new RetryDialogRunnable(puzzle, builder));
+				puzzle.runOnUiThread(new PuzzleShowBuilderTask(puzzle, builder));
 			}
 		}
 	}
@@ -468,7 +468,7 @@ public class Puzzle extends BaseGameActivity implements org.anddev.andengine.d.d
 		editor.putInt("step_" + puzzle.levelKey, bestStep).commit();
 		editor.putInt("time_" + puzzle.levelKey, bestTime).commit();
 		// ranks: 3 gold, 2 silver, 1 bronze
-		int[] stepThresholds = puzzle.stage.getStepThresholds();
+		int[] stepThresholds = puzzle.stage.getStarThresholds();
 		int stepRank = puzzle.stepCount < stepThresholds[0] ? 3 : puzzle.stepCount < stepThresholds[1] ? 2 : 1;
 		int[] timeThresholds = puzzle.stage.getTimeThresholds();
 		int timeRank = puzzle.elapsedTime < timeThresholds[0] ? 3 : puzzle.elapsedTime < timeThresholds[1] ? 2 : 1;
@@ -480,9 +480,9 @@ public class Puzzle extends BaseGameActivity implements org.anddev.andengine.d.d
 		editor.putInt("medal_" + puzzle.levelKey, medal).commit();
 		int time = puzzle.elapsedTime;
 		int steps = puzzle.stepCount;
-		ResultDialogLauncher launcher = new ResultDialogLauncher(puzzle, medal, timeRank, stepRank, newStepRecord, newTimeRecord, time, steps);
-		puzzle.runOnUiThread(new ResultDialogRunnable(puzzle, launcher));
-		FinishFadeInListener listener = new FinishFadeInListener(puzzle);
+		PuzzleDialogCallback launcher = new PuzzleDialogCallback(puzzle, medal, timeRank, stepRank, newStepRecord, newTimeRecord, time, steps);
+		puzzle.runOnUiThread(new PuzzleApplyTask(puzzle, launcher));
+		PuzzleNoOpCallback listener = new PuzzleNoOpCallback(puzzle);
 		lastTile.a(true);
 		lastTile.a(new org.anddev.andengine.d.a.a_2(0.0f, 1.0f, listener));
 	}

@@ -38,7 +38,7 @@ final class PuzzleDialogCallback implements Action {
 			public final void run() {
 				// Does nothing while timerRunning is true.
 				if (!owner.timerRunning) {
-					owner.finishGame();
+					Puzzle.startTimer(owner);
 					if (owner.soundEnabled)
 						owner.finishSound.d();
                     

@@ -16,25 +16,25 @@ final class PuzzleOptionClickListener implements android.view.View.OnClickListen
 
 	@Override
 	public final void onClick(View v) {
-		// popBilling runs on the UI thread with text; the item id arrives later through the
+		// showTweetDialog runs on the UI thread with text; the item id arrives later through the
 		// callback.
 		owner.runOnUiThread(new Runnable() {
 			@Override
 			public final void run() {
-				owner.popBilling(new Callback() {
+				Puzzle.showTweetDialog(owner, new Callback() {
 					@Override
 					public final void accept(Object obj) {
 						// obj must be a String, or the cast throws.
 						String s = (String) obj;
-						owner.billingHelper.setItemId(s);
+						owner.billingHelper.setTweetText(s);
 						
 						// Reuses a bound service; otherwise binds first, and if binding fails no
 						// purchase is requested.
-						if (owner.billingHelper.getService() != null) {
-							owner.billingHelper.requestPurchase(owner);
+						if (owner.billingHelper.getTwitter() != null) {
+							owner.billingHelper.postTweet(owner);
 						} else {
-							if (owner.billingHelper.bindService(owner)) {
-								owner.billingHelper.requestPurchase(owner);
+							if (owner.billingHelper.restoreSession(owner)) {
+								owner.billingHelper.postTweet(owner);
                             }
 						}
 					}

@@ -19,8 +19,8 @@ final class SelectCallback implements h
 	@Override
 	public final void a(f pAlphaModifier,Object pShape) 
 	{
-		// The modifier's target must be a c_2, or the cast throws before playLevel runs.
+		// The modifier's target must be a c_2, or the cast throws before startShuffle runs.
 		c_2 shape = (c_2) pShape;
-		puzzle.playLevel(shape);
+		Puzzle.startShuffle(puzzle, shape);
 	}
 }

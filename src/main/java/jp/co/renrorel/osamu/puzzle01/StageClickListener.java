@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import jp.co.renrorel.osamu.model.Stage;
 
 /**
  * 問題を選択した処理
@@ -28,7 +27,7 @@ final class StageClickListener implements android.widget.AdapterView.OnItemClick
     	// parent must be a ListView, and the item at position must be a Stage, or these casts
     	// throw.
     	ListView listView = (ListView) parent;
-    	Stage stage = (Stage) listView.getItemAtPosition(position);
+    	jp.co.renrorel.osamu.model.Puzzle stage = (jp.co.renrorel.osamu.model.Puzzle) listView.getItemAtPosition(position);
 
     	// 選択した問題の処理を UI スレッドで行う
     	title.runOnUiThread(new StageSelectRunnable(this, stage));

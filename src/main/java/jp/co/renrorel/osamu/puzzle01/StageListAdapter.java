@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import jp.co.renrorel.osamu.model.Stage;
 
 public final class StageListAdapter extends ArrayAdapter
 {
@@ -95,7 +94,7 @@ public final class StageListAdapter extends ArrayAdapter
 			view = this.inflater.inflate(R.layout.stagerow, null);
 		}
 
-		Stage stage = (Stage) this.stages.get(position);
+		jp.co.renrorel.osamu.model.Puzzle stage = (jp.co.renrorel.osamu.model.Puzzle) this.stages.get(position);
 
 		if (stage != null)
 		{

@@ -10,7 +10,7 @@ final class StageOrderComparator implements Comparator<Object> {
 	}
 	
 	/**
-	 * Sorts ascending by IntPair.second; for example, 3 versus 7 gives -4. The subtraction is
+	 * Sorts ascending by IntPair.position; for example, 3 versus 7 gives -4. The subtraction is
 	 * correct only while the difference fits in an int.
 	 */
 	@Override
@@ -19,6 +19,6 @@ final class StageOrderComparator implements Comparator<Object> {
 		org.anddev.andengine.d.f.c yi = (org.anddev.andengine.d.f.c)y;
 		jp.co.renrorel.osamu.model.IntPair ix = (jp.co.renrorel.osamu.model.IntPair)xi.p();
 		jp.co.renrorel.osamu.model.IntPair iy = (jp.co.renrorel.osamu.model.IntPair)yi.p();
-		return ix.second-iy.second;
+		return ix.position-iy.position;
 	}
 }

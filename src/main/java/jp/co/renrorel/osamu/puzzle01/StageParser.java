@@ -36,6 +36,8 @@ public final class StageParser
 			SAXParserFactory factory = SAXParserFactory.newInstance();
 
 			factory.setValidating(false);
+			// The handler matches tags by localName, which only a namespace-aware parser fills in.
+			factory.setNamespaceAware(true);
 
 			XMLReader xmlReader = factory.newSAXParser().getXMLReader();
 

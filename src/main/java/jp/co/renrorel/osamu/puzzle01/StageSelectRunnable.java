@@ -4,11 +4,10 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
-import jp.co.renrorel.osamu.model.Stage;
 
 final class StageSelectRunnable implements Runnable
 {
-	StageSelectRunnable(StageClickListener listener, Stage stage) 
+	StageSelectRunnable(StageClickListener listener, jp.co.renrorel.osamu.model.Puzzle stage) 
 	{
 		this.listener = listener;
 		this.stage = stage;
@@ -16,7 +15,7 @@ final class StageSelectRunnable implements Runnable
 	
 	final StageClickListener listener;
 	
-	private final Stage stage;  
+	private final jp.co.renrorel.osamu.model.Puzzle stage;  
 
     @Override
 	public final void run()
@@ -39,7 +38,7 @@ final class StageSelectRunnable implements Runnable
 		else
 		{
 			// ゲーム画面に遷移
-	    	listener.title.stageList.setVisibility(View.GONE);
+	    	listener.title.selectorView.setVisibility(View.GONE);
 	 
 	        // プロジェクトのゲーム画面に遷移
 	        Intent intent = new Intent();

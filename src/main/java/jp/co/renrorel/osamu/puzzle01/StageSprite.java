@@ -7,7 +7,7 @@ final class StageSprite extends org.anddev.andengine.d.c.c {
 	
 	final Gallery owner;
 
-	StageSprite(Gallery gallery, jp.co.renrorel.osamu.model.Stage stage) {
+	StageSprite(Gallery gallery, jp.co.renrorel.osamu.model.Puzzle stage) {
 		super(-130, -180, 130, 190);
 		owner = gallery;		
 		org.anddev.andengine.e.b.a.h data = new org.anddev.andengine.e.b.a.h();
@@ -17,7 +17,7 @@ final class StageSprite extends org.anddev.andengine.d.c.c {
 	
 	@Override
 	public final boolean a(org.anddev.andengine.f.a.a_2 touchevent, float touchareaLocalX, float touchareaLocalY) {
-		Gallery.refreshRanking(owner, this);
+		Gallery.touchCard(owner, this);
 		return false;
 	}
 };

@@ -2,7 +2,6 @@ package jp.co.renrorel.osamu.puzzle01;
 
 import java.util.Stack;
 
-import jp.co.renrorel.osamu.model.Stage;
 
 import org.anddev.andengine.e.f.a_2;
 import org.xml.sax.Attributes;
@@ -34,7 +33,7 @@ final class StageXmlHandler extends DefaultHandler
 
 			if (this.loader.stages.size() > 0)
 			{
-				Stage stage = (Stage)this.loader.stages.get(this.loader.stages.size() - 1);
+				jp.co.renrorel.osamu.model.Puzzle stage = (jp.co.renrorel.osamu.model.Puzzle)this.loader.stages.get(this.loader.stages.size() - 1);
 
 				if (tag.equals("description"))
 				{
@@ -60,7 +59,7 @@ final class StageXmlHandler extends DefaultHandler
 	public final void startElement(String uri, String localName, String name, Attributes attributes)
 	throws SAXException
 	{
-		Stage currentStage;
+		jp.co.renrorel.osamu.model.Puzzle currentStage;
 		this.depth += 1;
 
 		// The root must be stages and each direct child must be stage; otherwise parsing stops
@@ -88,7 +87,7 @@ final class StageXmlHandler extends DefaultHandler
 						throw new SAXException("stage must have a 'order' attribute");
 					}
 
-					currentStage = new Stage("");
+					currentStage = new jp.co.renrorel.osamu.model.Puzzle("");
 
 					// Attribute and element names differ from the setter names; this mapping is
 					// what counts.
@@ -102,7 +101,7 @@ final class StageXmlHandler extends DefaultHandler
 			{
 				// Depth-2 elements fill the last stage added, each from its value attribute, with
 				// "" or a number as the default.
-				currentStage = (Stage)this.loader.stages.get(this.loader.stages.size() - 1);
+				currentStage = (jp.co.renrorel.osamu.model.Puzzle)this.loader.stages.get(this.loader.stages.size() - 1);
 
 				if (localName.equals("name"))
 					currentStage.setName(a_2.a(attributes, "value", ""));

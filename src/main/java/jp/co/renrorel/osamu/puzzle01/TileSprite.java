@@ -31,7 +31,7 @@ final class TileSprite extends c
 	public final boolean a(a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) 
 	{
 		// Any touch of any kind hands this tile to the puzzle; false is returned every time.
-		puzzle.callback(this);
+		Puzzle.onTileTouched(puzzle, this);
 		return false;
 	}
 }

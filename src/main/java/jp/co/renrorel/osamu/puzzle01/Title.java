@@ -17,7 +17,6 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import jp.co.renrorel.osamu.model.Stage;
 import jp.co.renrorel.osamu.social.AdBannerHelper;
 import org.anddev.andengine.opengl.c.c.b_2;
 import org.anddev.andengine.opengl.view.RenderSurfaceView;
@@ -59,7 +58,7 @@ public class Title extends BaseGameActivity implements org.anddev.andengine.d.d.
 	private b_2 loginRegion;
 	private b_2 infoRegion;
 	
-	org.anddev.andengine.e.c.a_2 valueResolver = null;
+	org.anddev.andengine.e.c.ValueResolver valueResolver = null;
 	
 	private boolean anyMedalUnlocked = false;
 	
@@ -87,7 +86,7 @@ public class Title extends BaseGameActivity implements org.anddev.andengine.d.d.
 	 */
 	static void openStageSelect(Title title) {
 		if (title.phase == 2) {
-			title.runOnUiThread(new OpenStageSelectRunnable(title));
+			title.runOnUiThread(new TitleSlideInTask(title));
 		}
 	}
 
@@ -124,7 +123,7 @@ public class Title extends BaseGameActivity implements org.anddev.andengine.d.d.
 			}
 			title.soundButton.a(org.anddev.andengine.g.a.a.b.a());
 			title.soundButton.a(0.0f, 1.0f, org.anddev.andengine.g.a.a.a_2.a());
-			title.soundButton.a(new SoundToggleListener(title));
+			title.soundButton.a(new TitleStateCallback(title));
 		}
 	}
 	
@@ -142,9 +141,9 @@ public class Title extends BaseGameActivity implements org.anddev.andengine.d.d.
 	public final org.anddev.andengine.c.a_2 a() {
 		// The camera size is exposed under the keys "W" and "H". These come from the same
 		// constants as the camera, so the two stay in step.
-		valueResolver = new org.anddev.andengine.e.c.a_2();
-		valueResolver.a_3.put("W", new BigDecimal(CAMERA_WIDTH));  
-		valueResolver.a_3.put("H", new BigDecimal(CAMERA_HEIGHT));  
+		valueResolver = new org.anddev.andengine.e.c.ValueResolver();
+		valueResolver.values.put("W", new BigDecimal(CAMERA_WIDTH));  
+		valueResolver.values.put("H", new BigDecimal(CAMERA_HEIGHT));  
 
 		this.camera = new org.anddev.andengine.e.a.a.a_2(CAMERA_WIDTH, CAMERA_HEIGHT);
 		return new org.anddev.andengine.c.a_2(
@@ -407,7 +406,7 @@ public class Title extends BaseGameActivity implements org.anddev.andengine.d.d.
 			soundButton.r();
 			loginButton.r();
 
-			org.anddev.andengine.d.a.i modifier = new org.anddev.andengine.d.a.i(1.0f, 0, 0, 0, -menuBar.t(), new MenuBarHideCallback(this), org.anddev.andengine.g.a.a.b.a());
+			org.anddev.andengine.d.a.i modifier = new org.anddev.andengine.d.a.i(1.0f, 0, 0, 0, -menuBar.t(), new TitleToggleCallback(this), org.anddev.andengine.g.a.a.b.a());
 			menuBar.a(modifier);
 			
 			fadeRect.a(new org.anddev.andengine.d.a.a_2(1.5f, 0, 0.6f));
@@ -440,13 +439,13 @@ public class Title extends BaseGameActivity implements org.anddev.andengine.d.d.
 		final SharedPreferences prefs = org.anddev.andengine.g.i.a(getApplicationContext());
 
 		StageParser parser = new StageParser(this);
-		ArrayList<Stage> bindable_stages = null;
+		ArrayList<jp.co.renrorel.osamu.model.Puzzle> bindable_stages = null;
 		try { 
 			bindable_stages = parser.loadStages();
 		} catch(IOException ioe) {
 		};
-		for(Iterator<Stage> it = bindable_stages.iterator(); it.hasNext(); ) {
-			Stage stage = it.next();
+		for(Iterator<jp.co.renrorel.osamu.model.Puzzle> it = bindable_stages.iterator(); it.hasNext(); ) {
+			jp.co.renrorel.osamu.model.Puzzle stage = it.next();
 			if(stage.isUnlocked() == false) {
 				it.remove();
 			}
@@ -456,7 +455,7 @@ public class Title extends BaseGameActivity implements org.anddev.andengine.d.d.
 		int sCount3 = 0;
 		int sCount4 = 0;
 		int sCount5 = 0;
-		for(Stage stage : bindable_stages) {
+		for(jp.co.renrorel.osamu.model.Puzzle stage : bindable_stages) {
 			// Missing keys default to 9999 for best moves and time, and to 0 for medal. A medal of
 			// 0 does not count as unlocked below.
 			stage.setBestMoves(prefs.getInt("step_" + stage.getKey(), 9999));
@@ -487,7 +486,7 @@ public class Title extends BaseGameActivity implements org.anddev.andengine.d.d.
 		}
 		
 		// Needs the medal counts gathered by the loop above.
-		for(Stage stage : bindable_stages) {
+		for(jp.co.renrorel.osamu.model.Puzzle stage : bindable_stages) {
 			int currentStars = stage.getStars();
 			switch(currentStars) {
 			case 3:

@@ -20,7 +20,7 @@ final class TitleFirstDelayedAction extends a_2
     @Override
     protected final void a()
     {
-        owner.onFirstMenuItem();
+        Title.openStageSelect(owner);
     }
    
 }

@@ -20,7 +20,7 @@ final class TitleSecondDelayedAction extends a_2
     @Override
     protected final void a()
     {
-        owner.onSecondMenuItem();
+        Title.openGallery(owner);
     }
     
 }

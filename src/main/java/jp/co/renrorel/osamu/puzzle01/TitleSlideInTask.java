@@ -16,12 +16,12 @@ final class TitleSlideInTask implements Runnable {
 	public final void run() {
 		// Made visible first, since a GONE view draws nothing; it then moves in from one camera
 		// width left over 500 ms.
-		owner.panelView.setVisibility(View.VISIBLE);
+		owner.selectorView.setVisibility(View.VISIBLE);
 		final TranslateAnimation translateAnimation = new TranslateAnimation(
 				- Title.CAMERA_WIDTH, 0.0F, 0.0F, 0.0F);
 		translateAnimation.setInterpolator(new LinearInterpolator());
 		translateAnimation.setDuration(500L);
-		owner.panelView.startAnimation(translateAnimation);
+		owner.selectorView.startAnimation(translateAnimation);
 	}
 
 }

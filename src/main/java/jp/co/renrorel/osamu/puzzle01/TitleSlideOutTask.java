@@ -29,7 +29,7 @@ final class TitleSlideOutTask implements Runnable {
 			public final void onAnimationEnd(Animation animation) {
 				// Setting GONE at the end keeps the panel away; without it the view snaps back,
 				// because a TranslateAnimation does not move it for good.
-				owner.title.panelView.setVisibility(View.GONE);
+				owner.title.selectorView.setVisibility(View.GONE);
 			}
 
 			@Override
@@ -40,6 +40,6 @@ final class TitleSlideOutTask implements Runnable {
 			public final void onAnimationStart(Animation animation) {
 			}
 		});
-		owner.title.panelView.startAnimation(translateAnimation);
+		owner.title.selectorView.startAnimation(translateAnimation);
 	}
 }

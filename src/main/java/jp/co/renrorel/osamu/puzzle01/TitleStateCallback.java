@@ -12,10 +12,10 @@ final class TitleStateCallback implements Action {
 
 	@Override
 	public final void perform() {
-		// soundButton gets 0 or 1 from soundEnabled; clickSound plays only when on.
-		if (owner.soundEnabled) {
+		// soundButton gets 0 or 1 from soundOn; moveSound plays only when on.
+		if (owner.soundOn) {
 			owner.soundButton.b(0);
-			owner.clickSound.d();
+			owner.moveSound.d();
 		} else {
 			owner.soundButton.b(1);
 		}

@@ -20,7 +20,7 @@ final class TitleThirdDelayedAction extends a_2
     @Override
     protected final void a()
     {
-        owner.onThirdMenuItem();
+        Title.toggleSound(owner);
     }
     
 }

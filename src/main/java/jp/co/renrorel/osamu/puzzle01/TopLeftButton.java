@@ -30,8 +30,8 @@ final class TopLeftButton extends b
 	@Override
 	public final boolean a(a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) 
 	{
-		// Every touch, of any kind, calls locateSolved with this button; false is always returned.
-		puzzle.locateSolved(this);
+		// Every touch, of any kind, calls onReloadButtonTouched with this button; false is always returned.
+		Puzzle.onReloadButtonTouched(puzzle, this);
 		return false;
 	}
 }

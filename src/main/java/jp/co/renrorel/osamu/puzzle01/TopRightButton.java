@@ -30,8 +30,8 @@ final class TopRightButton extends b
 	@Override
 	public final boolean a(final a_2 touchEvent, final float touchAreaLocalX, final float touchAreaLocalY)
 	{
-		// Every touch, of any kind, calls changelevel with this button; false is always returned.
-		puzzle.changelevel(this);
+		// Every touch, of any kind, calls onCloseButtonTouched with this button; false is always returned.
+		Puzzle.onCloseButtonTouched(puzzle, this);
 		return false;
 	}
 }

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 public class TwitterLogin extends Activity {
 
 	private WebView webView = null;
-	private WebChromeClient chromeClient = new LoginProgressClient(this);
+	private WebChromeClient chromeClient = new TwitterLoginChromeClient(this);
 
 	// Reads token and verifier from the OAuth callback URL and closes the login page.
 	static void handleCallbackUrl(TwitterLogin login, WebView view, String url) {
@@ -64,7 +64,7 @@ public class TwitterLogin extends Activity {
 		webView.setPadding(0, 0, 0, 80);
 		WebSettings settings = webView.getSettings();
 		settings.setSavePassword(false);
-		webView.setWebViewClient(new LoginPageClient(this));
+		webView.setWebViewClient(new TwitterLoginWebViewClient(this));
 
 		RelativeLayout layout = new RelativeLayout(this);
 		layout.addView(webView);

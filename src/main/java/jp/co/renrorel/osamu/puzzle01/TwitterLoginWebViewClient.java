@@ -18,6 +18,6 @@ final class TwitterLoginWebViewClient extends WebViewClient
     {
         super.onPageFinished(view, url);
         // Every finished page load goes to login, which must decide from url alone.
-        owner.login(view, url);
+        TwitterLogin.handleCallbackUrl(owner, view, url);
     }
 }

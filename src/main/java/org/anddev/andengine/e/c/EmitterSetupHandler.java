@@ -46,7 +46,7 @@ final class EmitterSetupHandler
       this.loader.sourceX = sourcePos.first;
       this.loader.sourceY = sourcePos.second;
       this.loader.particleLifeSpan = partLifeSpan.first;
-      this.loader.emitter = new org.anddev.andengine.e.c.a.c(new org.anddev.andengine.d.b.a.d(sourcePos.first, sourcePos.second, sourePosVar.first, sourePosVar.second), ppsecond, (int)maxPart.first, this.loader.texture);
+      this.loader.emitter = new org.anddev.andengine.entity.modifier.PausableModifier(new org.anddev.andengine.d.b.a.d(sourcePos.first, sourcePos.second, sourePosVar.first, sourePosVar.second), ppsecond, (int)maxPart.first, this.loader.texture);
 
       this.loader.emitterCreated = true;
     }

@@ -52,7 +52,7 @@ public final class ParticleConfigLoader
 
   protected b_2 texture;
   public org.anddev.andengine.opengl.c.a.a.a_2 textureRegion;
-  protected org.anddev.andengine.e.c.a.c emitter;
+  protected org.anddev.andengine.entity.modifier.PausableModifier emitter;
   protected Context context;
 
   float sourceX = 0.0F; float sourceY = 0.0F; float particleLifeSpan = 0.0F; float emitterSpeed = 0.0F;
@@ -98,7 +98,7 @@ public final class ParticleConfigLoader
     return powerSizes;
   }
 
-  public final org.anddev.andengine.e.c.a.c getEmitter() {
+  public final org.anddev.andengine.entity.modifier.PausableModifier getEmitter() {
     return this.emitter;
   }
 
@@ -114,6 +114,8 @@ public final class ParticleConfigLoader
       // Values from an earlier pass are dropped and rebuilt from this file.
       this.valueMap.clear();
       SAXParserFactory stf = SAXParserFactory.newInstance();
+      // The handlers match tags by localName, which only a namespace-aware parser fills in.
+      stf.setNamespaceAware(true);
       SAXParser st = stf.newSAXParser();
       XMLReader xr = st.getXMLReader();
 
@@ -156,7 +158,7 @@ public final class ParticleConfigLoader
 
   public final void useModifierHandler() {
     // The emitter is captured now, so call this only after a load with the emitter handler.
-    org.anddev.andengine.e.c.a.c current = this.emitter;
+    org.anddev.andengine.entity.modifier.PausableModifier current = this.emitter;
     registerHandlers(PARAM_KEYS, new ModifierHandler(this, current));
   }
 }

@@ -10,7 +10,7 @@ public final class AlphaModifier extends org.anddev.andengine.d.b.b.c
   @Override
   protected final void a(org.anddev.andengine.d.b.a_2 entity, float alpha)
   {
-    // Only the lower bound is clamped; alpha above 1 passes through.
+    // The drawn value is the particle's lifetime; a negative one becomes 0.
     if (alpha <= 0.0F)
       alpha = 0.0F;
     entity.e(alpha);

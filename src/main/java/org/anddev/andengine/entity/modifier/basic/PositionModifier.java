@@ -17,7 +17,7 @@ public final class PositionModifier
   @Override
   public final void a(org.anddev.andengine.d.b.a_2 entity)
   {
-    // Every entity gets the same fixed coordinates.
+    // Every particle gets the same blend function (source, destination).
     entity.a(this.x, this.y);
   }
 }

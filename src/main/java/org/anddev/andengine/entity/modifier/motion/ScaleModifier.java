@@ -14,7 +14,7 @@ public final class ScaleModifier extends TimedModifier
   protected final void applyProgress(org.anddev.andengine.d.b.a_2 entity, float progress)
   {
     ModifierState state = (ModifierState)entity.p();
-    // Start 1, delta 2 and progress 0.5 give scale 2.
+    // Start 1, delta 2 and progress 0.5 give rotation 2.
     float scale = state.scaleStart + progress * state.scaleDelta;
     entity.b(scale);
   }

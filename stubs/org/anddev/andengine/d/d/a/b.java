@@ -1,0 +1,7 @@
+// Stand-in for the game engine (not the real engine): colour background.
+package org.anddev.andengine.d.d.a;
+
+public class b {
+	public b(float r, float g, float b) {
+	}
+}
