@@ -106,6 +106,10 @@ final class ExpressionParser {
                     op = tokenizer.nextOperator(terminator);
                     if ((op == Operator.END) && (firstOp != null) && (terminator != '\0')) {
                         tokenizer.pushBack(Operator.END);
+                    } else if ((op != Operator.END) && (op.precedence <= minPrec)) {
+                        // A looser operator ends this level too
+                        tokenizer.pushBack(op);
+                        op = Operator.END;
                     }
                 }
             }

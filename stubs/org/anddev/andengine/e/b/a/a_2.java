@@ -4,7 +4,7 @@ package org.anddev.andengine.e.b.a;
 import jp.co.renrorel.osamu.social.Action;
 
 public abstract class a_2 extends org.anddev.andengine.d.a_2 implements org.anddev.andengine.d.d.e {
-	/** At the end (shown). */
+	/** At rest at the start (hidden). */
 	public boolean J;
 	org.anddev.andengine.d.f.a_2 sp;
 	float fx, fy, gx, gy, sx, sy, dl, du = 1, t;
@@ -84,13 +84,15 @@ public abstract class a_2 extends org.anddev.andengine.d.a_2 implements org.andd
 
 	/** Back at the start. */
 	public void q() {
-		mv = o = J = false;
+		mv = o = false;
+		J = true;
 		a(fx, fy);
 	}
 
+	/** Hides it: true slides it back to the start, false puts it there. */
 	public void b(boolean v) {
 		if (v) {
-			s(true);
+			s(false);
 		} else {
 			q();
 		}
@@ -114,7 +116,7 @@ public abstract class a_2 extends org.anddev.andengine.d.a_2 implements org.andd
 			a(sx + ((o ? gx : fx) - sx) * p, sy + ((o ? gy : fy) - sy) * p);
 			if (p == 1) {
 				mv = false;
-				J = o;
+				J = !o;
 				Action c = k;
 				k = null;
 				if (c != null) {

@@ -16,8 +16,8 @@ final class PuzzleOptionClickListener implements android.view.View.OnClickListen
 
 	@Override
 	public final void onClick(View v) {
-		// showTweetDialog runs on the UI thread with text; the item id arrives later through the
-		// callback.
+		// showTweetDialog runs on the UI thread with text; the edited text arrives later through
+		// the callback.
 		owner.runOnUiThread(new Runnable() {
 			@Override
 			public final void run() {
@@ -28,8 +28,8 @@ final class PuzzleOptionClickListener implements android.view.View.OnClickListen
 						String s = (String) obj;
 						owner.billingHelper.setTweetText(s);
 						
-						// Reuses a bound service; otherwise binds first, and if binding fails no
-						// purchase is requested.
+						// Reuses a logged-in session; otherwise restores it first, and if that fails no
+						// tweet is posted.
 						if (owner.billingHelper.getTwitter() != null) {
 							owner.billingHelper.postTweet(owner);
 						} else {

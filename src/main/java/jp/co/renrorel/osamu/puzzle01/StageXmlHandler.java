@@ -42,7 +42,7 @@ final class StageXmlHandler extends DefaultHandler
 				else
 				{
 					if (tag.equals("lock"))
-						stage.setComment(new String(ch, 0, length).trim());
+						stage.setComment(new String(ch, start, length).trim());
 				}
 			}
 		}

@@ -1,0 +1,95 @@
+package jp.co.cyberagent.amoadview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.net.URLEncoder;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+/** The ad view: setup, timed refresh against a loopback server, and the crash log. */
+@RunWith(RobolectricTestRunner.class)
+public class AMoAdViewTest {
+	final Thread.UncaughtExceptionHandler saved = Thread.getDefaultUncaughtExceptionHandler();
+	final Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+	HttpServer server;
+
+	@After
+	public void tearDown() {
+		Thread.setDefaultUncaughtExceptionHandler(saved);
+		if (server != null) server.stop(0);
+	}
+
+	AMoAdView view() {
+		shadowOf((TelephonyManager) a.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("dev1");
+		return new AMoAdView(a, Robolectric.buildAttributeSet().build());
+	}
+
+	@Test
+	public void refreshFetchesAdFromServerWhileVisible() throws Exception {
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/ad/", ex -> {
+			byte[] b = "<p>ad</p>\n".getBytes("UTF-8");
+			ex.getResponseHeaders().add("Content-Type", "text/html; charset=Shift_JIS");
+			ex.sendResponseHeaders(200, b.length);
+			ex.getResponseBody().write(b);
+			ex.close();
+		});
+		server.start();
+		AMoAdView v = view();
+		assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
+		assertEquals(URLEncoder.encode(v.getSettings().getUserAgentString(), "UTF-8"), v.userAgent);
+		v.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/ad/";
+		v.refreshInterval = 5000;
+		v.sid = "s 1";
+		v.onWindowVisibilityChanged(View.VISIBLE);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900));
+		assertEquals("", v.getUrl());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertEquals(v.baseUrl + "?sid=s+1&uid=dev1&orientation=portrait&ua=" + v.userAgent, v.getUrl());
+		for (int i = 0; i < 300 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(10);
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowWebView.LoadDataWithBaseURL d = shadowOf(v).getLastLoadDataWithBaseURL();
+		assertEquals(v.getUrl(), d.baseUrl);
+		assertEquals("<p>ad</p>", d.data);
+		assertEquals("Shift_JIS", d.encoding);
+		v.onWindowVisibilityChanged(View.GONE);
+		v.sid = "gone";
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+		assertFalse(v.getUrl().contains("gone"));
+	}
+
+	@Test
+	public void crashIsStoredOnlyWithLogEnabled() {
+		RuntimeException e = new RuntimeException("boom");
+		e.setStackTrace(new StackTraceElement[] { new StackTraceElement("a.B", "m", "B.java", 7) });
+		view();
+		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+		assertFalse(prefs().contains("bug"));
+		prefs().edit().putBoolean("log_enable", true).commit();
+		view();
+		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+		assertEquals("java.lang.RuntimeException: boom\na.B#m:7\n", prefs().getString("bug", null));
+	}
+
+	android.content.SharedPreferences prefs() {
+		return a.getSharedPreferences("jp_co_cyberagent_AMoAdView", Context.MODE_PRIVATE);
+	}
+}
