@@ -99,18 +99,4 @@ final class ExprNode {
             return a.remainder(b);
         }
     }
-
-    @Override
-    public String toString() {
-        if (op == null) {
-            return value.toString();
-        }
-        if (operands.length == 1) {
-            return op.symbol + operands[0];
-        }
-        if (operands.length == 2) {
-            return "(" + operands[0] + " " + op.symbol + " " + operands[1] + ")";
-        }
-        return "(" + operands[0] + " ? " + operands[1] + " : " + operands[2] + ")";
-    }
 }

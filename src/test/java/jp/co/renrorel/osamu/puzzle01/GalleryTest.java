@@ -16,7 +16,6 @@ import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -25,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
@@ -53,14 +53,7 @@ public class GalleryTest {
 
 	/** A field the engine stand-in keeps to itself (colour r, visible v, children ch, ...). */
 	static Object f(Object o, String name) throws Exception {
-		for (Class<?> c = o.getClass();; c = c.getSuperclass()) {
-			try {
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f.get(o);
-			} catch (NoSuchFieldException e) {
-			}
-		}
+		return ReflectionHelpers.getField(o, name);
 	}
 
 	static a_2 card(Gallery g, int i) throws Exception {

@@ -16,7 +16,6 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -95,14 +95,7 @@ public class PuzzleTest {
 
 	/** An engine field the stand-in keeps without a getter (tile, alpha, colour, children). */
 	static Object f(Object o, String n) throws Exception {
-		for (Class<?> k = o.getClass(); ; k = k.getSuperclass()) {
-			try {
-				Field x = k.getDeclaredField(n);
-				x.setAccessible(true);
-				return x.get(o);
-			} catch (NoSuchFieldException e) {
-			}
-		}
+		return ReflectionHelpers.getField(o, n);
 	}
 
 	static List<Object> digits(List<?> l) throws Exception {

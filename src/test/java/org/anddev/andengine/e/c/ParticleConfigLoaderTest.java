@@ -15,7 +15,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.util.Base64;
@@ -29,6 +28,7 @@ import org.anddev.andengine.d.b.b_2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -87,14 +87,7 @@ public class ParticleConfigLoaderTest {
 
 	/** A stand-in field, by name. */
 	static Object f(Object o, String n) throws Exception {
-		for (Class<?> k = o.getClass();; k = k.getSuperclass()) {
-			try {
-				Field x = k.getDeclaredField(n);
-				x.setAccessible(true);
-				return x.get(o);
-			} catch (NoSuchFieldException e) {
-			}
-		}
+		return ReflectionHelpers.getField(o, n);
 	}
 
 	static List<a_2> update(b_2 s, float t) throws Exception {
