@@ -18,7 +18,8 @@ public abstract class b implements d {
 
 	protected abstract void a(org.anddev.andengine.d.b.a_2 p, float v1, float v2);
 
-	static float r(float n, float x) {
+	/** A value drawn from n to x. */
+	public static float r(float n, float x) {
 		return n + org.anddev.andengine.g.g.a.nextFloat() * (x - n);
 	}
 }

@@ -11,7 +11,7 @@ public class a_2 implements b {
 
 	@Override
 	public void a(org.anddev.andengine.d.b.a_2 p) {
-		p.e(n + org.anddev.andengine.g.g.a.nextFloat() * (x - n));
+		p.e(org.anddev.andengine.d.b.b.b.r(n, x));
 	}
 
 	@Override
