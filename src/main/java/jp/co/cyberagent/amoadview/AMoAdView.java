@@ -79,6 +79,10 @@ public class AMoAdView extends WebView {
 		this.crashHandler = new CrashHandler(context);
 		Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 		this.context = context;
+		if (attrs.getAttributeValue(null, "sid") != null) {
+			this.sid = attrs.getAttributeValue(null, "sid");
+		}
+		this.refreshInterval = attrs.getAttributeIntValue(null, "refreshInterval", this.refreshInterval);
 		TelephonyManager t = (TelephonyManager) this.context
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		this.deviceId = t.getDeviceId();

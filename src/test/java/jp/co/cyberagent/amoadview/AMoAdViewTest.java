@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import com.sun.net.httpserver.HttpServer;
@@ -16,6 +17,8 @@ import com.sun.net.httpserver.HttpServer;
 import java.net.InetSocketAddress;
 import java.net.URLEncoder;
 import java.time.Duration;
+
+import jp.co.renrorel.osamu.puzzle01.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,9 +40,10 @@ public class AMoAdViewTest {
 		if (server != null) server.stop(0);
 	}
 
+	/** The README's example layout: ad space "space 1", refreshed every 60 s. */
 	AMoAdView view() {
 		shadowOf((TelephonyManager) a.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("dev1");
-		return new AMoAdView(a, Robolectric.buildAttributeSet().build());
+		return (AMoAdView) LayoutInflater.from(a).inflate(R.layout.amoadview, null);
 	}
 
 	@Test
@@ -57,13 +61,11 @@ public class AMoAdViewTest {
 		assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
 		assertEquals(URLEncoder.encode(v.getSettings().getUserAgentString(), "UTF-8"), v.userAgent);
 		v.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/ad/";
-		v.refreshInterval = 5000;
-		v.sid = "s 1";
 		v.onWindowVisibilityChanged(View.VISIBLE);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(59900));
 		assertEquals("", v.getUrl());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		assertEquals(v.baseUrl + "?sid=s+1&uid=dev1&orientation=portrait&ua=" + v.userAgent, v.getUrl());
+		assertEquals(v.baseUrl + "?sid=space+1&uid=dev1&orientation=portrait&ua=" + v.userAgent, v.getUrl());
 		for (int i = 0; i < 300 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(10);
 		shadowOf(Looper.getMainLooper()).idle();
 		ShadowWebView.LoadDataWithBaseURL d = shadowOf(v).getLastLoadDataWithBaseURL();
@@ -71,8 +73,8 @@ public class AMoAdViewTest {
 		assertEquals("<p>ad</p>", d.data);
 		assertEquals("Shift_JIS", d.encoding);
 		v.onWindowVisibilityChanged(View.GONE);
-		v.sid = "gone";
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+		v.baseUrl = "http://127.0.0.1:1/gone/";
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
 		assertFalse(v.getUrl().contains("gone"));
 	}
 

@@ -106,9 +106,9 @@ public class PuzzleTest {
 		return r;
 	}
 
-	/** Width of the banner sprite in the overlay. */
-	static float banner(Puzzle p) throws Exception {
-		return ((org.anddev.andengine.d.f.b) ((List<?>) f(f(p, "overlay"), "ch")).get(0)).w();
+	/** Blend source the overlay takes for its banner: 770 for tap-to-start, 768 for finished. */
+	static int banner(Puzzle p) throws Exception {
+		return (Integer) f(f(p, "overlay"), "bs");
 	}
 
 	static List<Dialog> results() {
@@ -153,7 +153,7 @@ public class PuzzleTest {
 		idle(1600);
 		assertEquals(0, overlay.e(), 0);
 		assertEquals(true, f(overlay, "v"));
-		assertEquals(p.tapToStartRegion.b(), banner(p), 0);
+		assertEquals(770, banner(p));
 
 		Puzzle d = start(null);
 		assertEquals("zodiac2", d.levelKey);
@@ -257,7 +257,7 @@ public class PuzzleTest {
 		assertEquals(6, prefs.getInt("medal_zodiac1", 0));
 		idle(10000);
 		assertEquals(1f, f(tile(p, 8), "al"));
-		assertEquals(p.finishedRegion.b(), banner(p), 0);
+		assertEquals(768, banner(p));
 		assertEquals(1, results().size());
 		Dialog d = results().get(0);
 		assertEquals("Gold", text(d, R.id.dlgResultRank));
@@ -308,7 +308,7 @@ public class PuzzleTest {
 		assertEquals(0, p.elapsedTime);
 		assertEquals(Arrays.asList(0, 0, 0, 0), digits(p.timeDigits));
 		assertEquals(1f, f(tile(p, 8), "al"));
-		assertEquals(p.tapToStartRegion.b(), banner(p), 0);
+		assertEquals(770, banner(p));
 		// a second game shows its own result
 		play(p);
 		place(p, NEAR);
