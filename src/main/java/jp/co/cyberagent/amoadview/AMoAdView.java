@@ -79,8 +79,9 @@ public class AMoAdView extends WebView {
 		this.crashHandler = new CrashHandler(context);
 		Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 		this.context = context;
-		if (attrs.getAttributeValue(null, "sid") != null) {
-			this.sid = attrs.getAttributeValue(null, "sid");
+		String sid = attrs.getAttributeValue(null, "sid");
+		if (sid != null) {
+			this.sid = sid;
 		}
 		this.refreshInterval = attrs.getAttributeIntValue(null, "refreshInterval", this.refreshInterval);
 		TelephonyManager t = (TelephonyManager) this.context
