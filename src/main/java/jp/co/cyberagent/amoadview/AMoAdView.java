@@ -33,7 +33,7 @@ import org.apache.http.params.HttpParams;
  */
 public class AMoAdView extends WebView {
 	final Boolean debugEnabled = false;
-	String baseUrl = "http://ad.example/ad/iframe/";
+	String baseUrl = "https://ad.example/ad/iframe/";
 	int refreshInterval = 0;
 	Context context = null;
 	String sid = "";
@@ -86,7 +86,10 @@ public class AMoAdView extends WebView {
 		this.refreshInterval = attrs.getAttributeIntValue(null, "refreshInterval", this.refreshInterval);
 		TelephonyManager t = (TelephonyManager) this.context
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		this.deviceId = t.getDeviceId();
+		String deviceId = t.getDeviceId();
+		if (deviceId != null) {
+			this.deviceId = deviceId;
+		}
 		getSettings().setJavaScriptEnabled(true);
 		this.userAgent = getSettings().getUserAgentString();
 
@@ -126,21 +129,6 @@ public class AMoAdView extends WebView {
 			// 実行結果を取得
 			int status = httpResponse.getStatusLine().getStatusCode();
 			if (status == HttpStatus.SC_OK) {
-				// 取得した値をInputStraeamと言う形で取り出す
-				InputStream content = httpResponse.getEntity().getContent();
-				BufferedReader reader = new BufferedReader(
-						new InputStreamReader(content));
-				StringBuffer buffer = new StringBuffer("");
-				String line = "";
-				while ((line = reader.readLine()) != null) {
-					buffer.append(line);
-				}
-
-				reader.close();
-				content.close();
-
-				this.content = buffer.toString();
-
         final Header contentTypeHeader = httpResponse.getEntity().getContentType();
         if (contentTypeHeader != null) {
             final String contentType = contentTypeHeader.toString();
@@ -150,6 +138,20 @@ public class AMoAdView extends WebView {
                 this.charset = matcher.group(1);
             }
         }
+				// 取得した値をInputStraeamと言う形で取り出す
+				InputStream content = httpResponse.getEntity().getContent();
+				BufferedReader reader = new BufferedReader(
+						new InputStreamReader(content, this.charset));
+				StringBuffer buffer = new StringBuffer("");
+				String line = "";
+				while ((line = reader.readLine()) != null) {
+					buffer.append(line).append('\n');
+				}
+
+				reader.close();
+				content.close();
+
+				this.content = buffer.toString();
 			} else {
 				success = false;
 			}

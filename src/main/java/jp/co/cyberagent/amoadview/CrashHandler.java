@@ -9,6 +9,7 @@ import android.content.Context;
 public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 	private CrashLogStore logStore;
+	private Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
 
 	/***
 	 * コンストラクタ
@@ -33,6 +34,10 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 				bugBuffer.append(element.getLineNumber()).append("\n");
 			}
 			this.logStore.saveBug(bugBuffer.toString());
+		}
+		// The handler set before this one still ends the app.
+		if (this.previous != null) {
+			this.previous.uncaughtException(thread, ex);
 		}
 	}
 }

@@ -2,6 +2,7 @@ package jp.co.cyberagent.amoadview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,24 +41,26 @@ public class AMoAdViewTest {
 		if (server != null) server.stop(0);
 	}
 
-	/** The README's example layout: ad space "space 1", refreshed every 60 s. */
-	AMoAdView view() {
-		shadowOf((TelephonyManager) a.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("dev1");
+	/** The README's example layout: ad space "space 1", refreshed every 60 s, on a device with this id. */
+	AMoAdView view(String id) {
+		shadowOf((TelephonyManager) a.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(id);
 		return (AMoAdView) LayoutInflater.from(a).inflate(R.layout.amoadview, null);
 	}
+
+	static final String AD = "<p>広告</p>\n<script>// x\nvar a;</script>\n";
 
 	@Test
 	public void refreshFetchesAdFromServerWhileVisible() throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/ad/", ex -> {
-			byte[] b = "<p>ad</p>\n".getBytes("UTF-8");
+			byte[] b = AD.getBytes("Shift_JIS");
 			ex.getResponseHeaders().add("Content-Type", "text/html; charset=Shift_JIS");
 			ex.sendResponseHeaders(200, b.length);
 			ex.getResponseBody().write(b);
 			ex.close();
 		});
 		server.start();
-		AMoAdView v = view();
+		AMoAdView v = view("dev1");
 		assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
 		assertEquals(URLEncoder.encode(v.getSettings().getUserAgentString(), "UTF-8"), v.userAgent);
 		v.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/ad/";
@@ -70,23 +73,33 @@ public class AMoAdViewTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		ShadowWebView.LoadDataWithBaseURL d = shadowOf(v).getLastLoadDataWithBaseURL();
 		assertEquals(v.getUrl(), d.baseUrl);
-		assertEquals("<p>ad</p>", d.data);
+		assertEquals(AD, d.data);
 		assertEquals("Shift_JIS", d.encoding);
 		v.onWindowVisibilityChanged(View.GONE);
 		v.baseUrl = "http://127.0.0.1:1/gone/";
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
 		assertFalse(v.getUrl().contains("gone"));
+		// a device with no id sends an empty uid
+		v = view(null);
+		v.baseUrl = "http://127.0.0.1:1/none/";
+		v.onWindowVisibilityChanged(View.VISIBLE);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+		assertTrue(v.getUrl().contains("&uid=&"));
 	}
 
 	@Test
-	public void crashIsStoredOnlyWithLogEnabled() {
+	public void crashIsStoredOnlyWithLogEnabledThenPassedOn() {
 		RuntimeException e = new RuntimeException("boom");
 		e.setStackTrace(new StackTraceElement[] { new StackTraceElement("a.B", "m", "B.java", 7) });
-		view();
+		Throwable[] ended = new Throwable[1];
+		Thread.setDefaultUncaughtExceptionHandler((t, x) -> ended[0] = x);
+		view("dev1");
 		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		assertFalse(prefs().contains("bug"));
+		// the handler set before the ad view still gets the crash
+		assertSame(e, ended[0]);
 		prefs().edit().putBoolean("log_enable", true).commit();
-		view();
+		view("dev1");
 		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		assertEquals("java.lang.RuntimeException: boom\na.B#m:7\n", prefs().getString("bug", null));
 	}

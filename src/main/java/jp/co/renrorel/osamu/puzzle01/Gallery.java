@@ -328,7 +328,9 @@ public class Gallery extends BaseGameActivity implements org.anddev.andengine.d.
 		// A null result from saveBitmap is reported as the file already existing, and an exception
 		// as a save error. If the asset cannot be opened, nothing is saved and no toast is shown.
 		try {
-			Bitmap bitmap = BitmapFactory.decodeStream(gallery.getAssets().open("gfx/" + file));
+			InputStream in = gallery.getAssets().open("gfx/" + file);
+			Bitmap bitmap = BitmapFactory.decodeStream(in);
+			in.close();
 			try {
 				if (ImageSaver.saveBitmap(gallery.getContentResolver(), bitmap, file, gallery) != null) {
 					Toast.makeText(gallery, String.format(gallery.getString(R.string.save_file_done), file), Toast.LENGTH_SHORT).show();
@@ -338,7 +340,9 @@ public class Gallery extends BaseGameActivity implements org.anddev.andengine.d.
 			} catch (Exception e) {
 				Toast.makeText(gallery, gallery.getString(R.string.save_file_error), Toast.LENGTH_SHORT).show();
 			}
-			bitmap.recycle();
+			if (bitmap != null) {
+				bitmap.recycle();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -74,7 +74,9 @@ public final class ImageSaver
 				}
 				else
 				{
-					out.write(null);
+					// Nothing to write: the empty file goes, so a later save under this name can run.
+					file.delete();
+					throw new IOException("No bitmap to save");
 				}
 			} 
 			else 

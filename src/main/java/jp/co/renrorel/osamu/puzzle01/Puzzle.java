@@ -377,7 +377,7 @@ public class Puzzle extends BaseGameActivity implements org.anddev.andengine.d.d
 		boolean ret = false;
 		AssetManager assetManager = getApplicationContext().getAssets();
 		try {
-			assetManager.open("gfx/"+name);
+			assetManager.open("gfx/"+name).close();
 			ret = true;
 		}
 		catch(Exception e){

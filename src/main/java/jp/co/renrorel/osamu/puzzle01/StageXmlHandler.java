@@ -37,7 +37,7 @@ final class StageXmlHandler extends DefaultHandler
 
 				if (tag.equals("description"))
 				{
-					stage.setAuthor(new String(ch));
+					stage.setAuthor(new String(ch, start, length));
 				}
 				else
 				{

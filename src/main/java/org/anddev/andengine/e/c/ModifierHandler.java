@@ -154,9 +154,8 @@ final class ModifierHandler
         this.loader.radialAccelSet = true;
       }
 
-      // Type 1 orbits the source position stored by the emitter pass. It waits for the lifespan
-      // and velocity latches.
-      if ((this.loader.emitterTypeSet) && (this.emitterType == 1) && (!this.loader.tangentialAccelSet) && (this.loader.lifeSpanSet) && (this.loader.angleSet) && (this.loader.valueMap.containsKey("angle")) && (this.loader.valueMap.containsKey("angleVariance")) && (this.loader.valueMap.containsKey("maxRadius")) && (this.loader.valueMap.containsKey("maxRadiusVariance")) && (this.loader.valueMap.containsKey("minRadius")) && (this.loader.valueMap.containsKey("rotatePerSecond")) && (this.loader.valueMap.containsKey("rotatePerSecondVariance")))
+      // Type 1 orbits the source position stored by the emitter pass. It waits for the lifespan latch.
+      if ((this.loader.emitterTypeSet) && (this.emitterType == 1) && (!this.loader.tangentialAccelSet) && (this.loader.lifeSpanSet) && (this.loader.valueMap.containsKey("angle")) && (this.loader.valueMap.containsKey("angleVariance")) && (this.loader.valueMap.containsKey("maxRadius")) && (this.loader.valueMap.containsKey("maxRadiusVariance")) && (this.loader.valueMap.containsKey("minRadius")) && (this.loader.valueMap.containsKey("rotatePerSecond")) && (this.loader.valueMap.containsKey("rotatePerSecondVariance")))
       {
         ConfigValue angle = (ConfigValue)this.loader.valueMap.get("angle");
         ConfigValue angleVariance = (ConfigValue)this.loader.valueMap.get("angleVariance");

@@ -44,6 +44,7 @@ final class TextureDataHandler
               decompressed.add(Byte.valueOf(buffer[i]));
             }
           }
+          gzfis.close();
 
           byte[] nres = new byte[decompressed.size()];
           for (int i = 0; i < decompressed.size(); i++) {
@@ -58,7 +59,6 @@ final class TextureDataHandler
           // again.
           if (this.loader.texture != null) {
             this.loader.textureLoaded = true;
-            gzfis.close();
           }
         }
         catch (Exception e) {

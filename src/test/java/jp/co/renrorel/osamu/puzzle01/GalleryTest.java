@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
@@ -16,6 +17,7 @@ import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
@@ -118,6 +120,12 @@ public class GalleryTest {
 			}
 		});
 		Gallery g = start("zodiac1");
+		// no bitmap: an error, and no empty file left behind to block the real save
+		try {
+			ImageSaver.saveBitmap(g.getContentResolver(), null, "zodiac1-puzzle.jpg", g);
+			fail();
+		} catch (IOException e) {
+		}
 		tap(g, 85, 115);
 		idle(2);
 		tap(g, 440, 120);

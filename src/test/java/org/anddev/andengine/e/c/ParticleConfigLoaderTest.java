@@ -123,7 +123,8 @@ public class ParticleConfigLoaderTest {
 				"startParticleSize", "16", "startParticleSizeVariance", "0", "finishParticleSize", "32",
 				"FinishParticleSizeVariance", "0", "rotationStart", "30", "rotationStartVariance", "0",
 				"rotationEnd", "90", "rotationEndVariance", "0", "angle", "0", "angleVariance", "0",
-				"speed", "10", "speedVariance", "0") + SOURCE
+				"speed", "10", "speedVariance", "0", "radialAcceleration", "4", "radialAccelVariance", "0",
+				"tangentialAcceleration", "0", "tangentialAccelVariance", "0") + SOURCE
 				+ "<startColor red='.2' green='0' blue='1' alpha='3'/><startColorVariance red='0' green='0' blue='0' alpha='0'/>"
 				+ "<finishColor red='.6' green='0' blue='0' alpha='3'/><finishColorVariance red='0' green='0' blue='0' alpha='0'/>");
 		passes(l, "a.pex");
@@ -139,7 +140,8 @@ public class ParticleConfigLoaderTest {
 		assertEquals(2.5f, f(p, "sx"));
 		assertEquals(33f, (float) f(p, "ro"), 1e-4f);
 		assertEquals(0f, p.s().b(), 1e-6f);
-		assertEquals(10f, p.s().c(), 0);
+		// speed 10, plus 0.5 s of radial acceleration 4 away from the spawn point
+		assertEquals(12f, p.s().c(), 1e-4f);
 		assertEquals(205f, p.e(), 1e-4f);
 	}
 
@@ -177,18 +179,26 @@ public class ParticleConfigLoaderTest {
 
 	@Test
 	public void type1OrbitsWithoutGravityOrAcceleration() throws Exception {
-		// The orbit waits for the velocity group, which is only added while emitterType still counts as 0.
-		ParticleConfigLoader l = pex("o.pex", SOURCE + t("maxParticles", "4", "particleLifeSpan", "2",
-				"particleLifespanVariance", "0", "angle", "0", "angleVariance", "0", "speed", "1", "speedVariance", "0",
-				"emitterType", "1", "maxRadius", "50", "maxRadiusVariance", "0", "minRadius", "0", "rotatePerSecond", "0",
+		// The velocity group is only added while emitterType still counts as 0.
+		String orbit = t("maxRadius", "50", "maxRadiusVariance", "0", "minRadius", "0", "rotatePerSecond", "0",
 				"rotatePerSecondVariance", "0", "radialAcceleration", "0", "radialAccelVariance", "0",
-				"tangentialAcceleration", "0", "tangentialAccelVariance", "0") + "<gravity x='0' y='1'/>");
+				"tangentialAcceleration", "0", "tangentialAccelVariance", "0") + "<gravity x='0' y='1'/>";
+		String life = t("maxParticles", "4", "particleLifeSpan", "2", "particleLifespanVariance", "0");
+		String velocity = t("angle", "0", "angleVariance", "0", "speed", "1", "speedVariance", "0");
+		ParticleConfigLoader l = pex("o.pex", SOURCE + life + velocity + t("emitterType", "1") + orbit,
+				"p.pex", SOURCE + t("emitterType", "1") + life + velocity + orbit);
 		passes(l, "o.pex");
 		assertEquals(2, ((List<?>) f(l.getEmitter(), "in")).size());
 		assertEquals(1, ((List<?>) f(l.getEmitter(), "mo")).size());
 		a_2 p = update(l.getEmitter(), 0.5f).get(0);
 		assertEquals(50f, p.d(), 1e-4f);
 		assertEquals(200f, p.e(), 1e-4f);
+		// emitterType first: no velocity group, the same orbit
+		l = new ParticleConfigLoader(c, "xml/", v);
+		passes(l, "p.pex");
+		assertEquals(1, ((List<?>) f(l.getEmitter(), "in")).size());
+		assertEquals(1, ((List<?>) f(l.getEmitter(), "mo")).size());
+		assertEquals(50f, update(l.getEmitter(), 0.5f).get(0).d(), 1e-4f);
 	}
 
 	@Test

@@ -73,14 +73,12 @@ public final class FollowModifier extends EntityModifier
     {
       state = (ModifierState)entity.p();
       elapsed = entity.a();
-      Math.max(0f, elapsed - state.lastTime);
+      float delta = Math.max(0f, elapsed - state.lastTime);
       state.lastTime = elapsed;
       if ((elapsed > this.startTime) && (elapsed < entity.q()))
       {
-        float lifetime = entity.q();
-        // Inside this window entity.q() exceeds 0, so the division is defined. The factor grows
-        // with elapsed time, and each update adds to the velocity again.
-        applyVelocity(entity, elapsed / lifetime);
+        // Each update adds the acceleration over the time since the last one.
+        applyVelocity(entity, delta);
       }
     }
   }
