@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import jp.co.renrorel.osamu.model.Puzzle;
+import jp.co.renrorel.osamu.model.Stage;
 import jp.co.renrorel.osamu.social.AdBannerHelper;
 
 import org.anddev.andengine.opengl.c.c.b_2;
@@ -102,7 +102,7 @@ public class Gallery extends BaseGameActivity implements org.anddev.andengine.d.
 		blankCardTexture =org.anddev.andengine.opengl.c.a.a.c.a(mainAtlas,this,"blankcard.png");
 		
 		for (Iterator iterator = puzzles.iterator(); iterator.hasNext();) {
-			Puzzle puzzle = (Puzzle) iterator.next();
+			Stage puzzle = (Stage) iterator.next();
 			// Thumbnails are named <key>-gallery-small.png. One that is missing or fails to load
 			// is skipped, and that puzzle's card stays blank.
 			String file = puzzle.getKey() + "-gallery-small.png";
@@ -145,14 +145,14 @@ public class Gallery extends BaseGameActivity implements org.anddev.andengine.d.
 		}
 		// Locked puzzles are removed first, so they get no card and no medal check; every loaded
 		// stage needs a non-null unlocked value.
-		for(Iterator<Puzzle> it=puzzles.iterator();it.hasNext();){
-			Puzzle p=it.next();
+		for(Iterator<Stage> it=puzzles.iterator();it.hasNext();){
+			Stage p=it.next();
 			if(!p.isUnlocked()){
 				it.remove();
 			}
 		}
 
-		for (Puzzle pu : puzzles) {
+		for (Stage pu : puzzles) {
 			// A puzzle counts as purchased when the preference medal_<key> holds a non-zero int;
 			// otherwise purchased is set to false.
 			if (pre.getInt("medal_" + pu.getKey(), 0) != 0) {
@@ -165,7 +165,7 @@ public class Gallery extends BaseGameActivity implements org.anddev.andengine.d.
 	}
 	private HashMap smallImages;
 	private ArrayList gridCards;
-	private ArrayList<Puzzle> puzzles;
+	private ArrayList<Stage> puzzles;
     private org.anddev.andengine.d.c.c backdrop;
     org.anddev.andengine.d.c.c dimOverlay;
 	@Override
@@ -188,7 +188,7 @@ public class Gallery extends BaseGameActivity implements org.anddev.andengine.d.
 		}
 		this.gridCards=new ArrayList();
 		for (final Object element : puzzles) {
-			Puzzle p = (Puzzle) element;
+			Stage p = (Stage) element;
 			String file = p.getKey() + "-gallery-small.png";
 			org.anddev.andengine.d.c.c card=null;
 			

@@ -1,5 +1,6 @@
 package jp.co.renrorel.osamu.puzzle01;
 
+import jp.co.renrorel.osamu.model.Stage;
 import org.anddev.andengine.d.c_2;
 import org.anddev.andengine.opengl.c.c.b_2;
 
@@ -28,11 +29,11 @@ final class GalleryLoadCallback implements org.anddev.andengine.d.a.h {
 
 			@Override
 			public final void run() {
-				jp.co.renrorel.osamu.model.Puzzle puzzle;
+				Stage puzzle;
 				String mifs = null;
 				// State 2 while loading; tap and drag ignore touches until readyListener sets 1.
 				owner.gameState = 2;
-				puzzle = (jp.co.renrorel.osamu.model.Puzzle) entity.b;
+				puzzle = (Stage) entity.b;
 				// Frees the previous sprite before a new atlas is made; System.gc is only a hint.
 				if (owner.transitionSprite != null) {
 					owner.transitionSprite.i();

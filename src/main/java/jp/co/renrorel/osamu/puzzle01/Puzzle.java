@@ -24,6 +24,7 @@ import java.util.Iterator;
 import java.util.Random;
 
 import jp.co.renrorel.osamu.model.IntPair;
+import jp.co.renrorel.osamu.model.Stage;
 import jp.co.renrorel.osamu.social.Action;
 import jp.co.renrorel.osamu.social.AdBannerHelper;
 import jp.co.renrorel.osamu.social.Callback;
@@ -38,7 +39,7 @@ import org.anddev.andengine.ui.activity.BaseGameActivity;
  * each tile's IntPair holds its fixed id and its current board position.
  */
 public class Puzzle extends BaseGameActivity implements org.anddev.andengine.d.d.d {
-	jp.co.renrorel.osamu.model.Puzzle stage;
+	Stage stage;
 	
 	org.anddev.andengine.opengl.c.a.a.d puzzleTexture = null;
 	org.anddev.andengine.opengl.c.a.a.d uiTexture = null;
@@ -115,12 +116,12 @@ public class Puzzle extends BaseGameActivity implements org.anddev.andengine.d.d
 		if (getIntent().getExtras()!=null) {
 			levelKey  = getIntent().getExtras().getString("INNER");
 		}
-		for(jp.co.renrorel.osamu.model.Puzzle obj:(ArrayList<jp.co.renrorel.osamu.model.Puzzle>)list) {
+		for(Stage obj:(ArrayList<Stage>)list) {
 			if (obj.getKey().equals(levelKey)) {
 				stage = obj;
-				gridSize = obj.getStars();
-				pexFile = obj.getDescription();
-				imageBaseName = obj.getTitle();
+				gridSize = obj.getSize();
+				pexFile = obj.getPex();
+				imageBaseName = obj.getStageImage();
 				break;
 			}
 		}
@@ -468,7 +469,7 @@ public class Puzzle extends BaseGameActivity implements org.anddev.andengine.d.d
 		editor.putInt("step_" + puzzle.levelKey, bestStep).commit();
 		editor.putInt("time_" + puzzle.levelKey, bestTime).commit();
 		// ranks: 3 gold, 2 silver, 1 bronze
-		int[] stepThresholds = puzzle.stage.getStarThresholds();
+		int[] stepThresholds = puzzle.stage.getStepThresholds();
 		int stepRank = puzzle.stepCount < stepThresholds[0] ? 3 : puzzle.stepCount < stepThresholds[1] ? 2 : 1;
 		int[] timeThresholds = puzzle.stage.getTimeThresholds();
 		int timeRank = puzzle.elapsedTime < timeThresholds[0] ? 3 : puzzle.elapsedTime < timeThresholds[1] ? 2 : 1;
@@ -679,7 +680,7 @@ public class Puzzle extends BaseGameActivity implements org.anddev.andengine.d.d
 		else {
 			rankResult = getString(R.string.dlg_result_bronze);
 		}
-		buffer.append(String.format(getString(R.string.twitter_score_message),stage.getStars(),stage.getStars(),rankResult,StageListAdapter.formatTime(time),step));
+		buffer.append(String.format(getString(R.string.twitter_score_message),stage.getSize(),stage.getSize(),rankResult,StageListAdapter.formatTime(time),step));
 		Button btnTwitter = (Button)dialog.findViewById(R.id.btnSendScoreTwitter);
 		btnTwitter.setOnClickListener(new PuzzleOptionClickListener(this,buffer.toString()));
 		ImageView imageView = (ImageView)dialog.findViewById(R.id.dlgRankIcon);

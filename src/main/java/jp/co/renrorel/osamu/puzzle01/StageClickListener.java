@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import jp.co.renrorel.osamu.model.Stage;
 
 /**
  * 問題を選択した処理
@@ -27,7 +28,7 @@ final class StageClickListener implements android.widget.AdapterView.OnItemClick
     	// parent must be a ListView, and the item at position must be a Stage, or these casts
     	// throw.
     	ListView listView = (ListView) parent;
-    	jp.co.renrorel.osamu.model.Puzzle stage = (jp.co.renrorel.osamu.model.Puzzle) listView.getItemAtPosition(position);
+    	Stage stage = (Stage) listView.getItemAtPosition(position);
 
     	// 選択した問題の処理を UI スレッドで行う
     	title.runOnUiThread(new StageSelectRunnable(this, stage));

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import jp.co.renrorel.osamu.model.Stage;
 
 public final class StageListAdapter extends ArrayAdapter
 {
@@ -94,7 +95,7 @@ public final class StageListAdapter extends ArrayAdapter
 			view = this.inflater.inflate(R.layout.stagerow, null);
 		}
 
-		jp.co.renrorel.osamu.model.Puzzle stage = (jp.co.renrorel.osamu.model.Puzzle) this.stages.get(position);
+		Stage stage = (Stage) this.stages.get(position);
 
 		if (stage != null)
 		{
@@ -105,9 +106,9 @@ public final class StageListAdapter extends ArrayAdapter
 			{
 				// A positive lock value shows the hint plus the locking suffix in place of the
 				// name.
-				if (stage.getScore().intValue() > 0)
+				if (stage.getLock().intValue() > 0)
 				{
-					String lock = stage.getHint().trim() + getContext().getResources().getString(R.string.locking);
+					String lock = stage.getTitle().trim() + getContext().getResources().getString(R.string.locking);
 
 					title.setText(lock);
 				}
@@ -121,7 +122,7 @@ public final class StageListAdapter extends ArrayAdapter
 			if (puzzleSize != null)
 			{
 				// size describes a square grid; for example, 4 shows 4x4.
-				puzzleSize.setText(stage.getStars() + "x" + stage.getStars());
+				puzzleSize.setText(stage.getSize() + "x" + stage.getSize());
 			}
 			TextView stepRecord = (TextView) view.findViewById(R.id.steprecord);
 
@@ -139,35 +140,35 @@ public final class StageListAdapter extends ArrayAdapter
 
 			ImageView icon = (ImageView) view.findViewById(R.id.stageicon);
 
-			if (stage.getTitle() != null)
+			if (stage.getStageImage() != null)
 			{
-				if (stage.getScore().intValue() > 0)
+				if (stage.getLock().intValue() > 0)
 				{
 					// The image of a locked stage is replaced by the locked drawable.
 					icon.setImageResource(R.drawable.locked);
 				}
 				else
 				{
-					icon.setImageResource(getDrawableId(stage.getTitle()));
+					icon.setImageResource(getDrawableId(stage.getStageImage()));
 				}
 			}
 			ImageView rankIcon = (ImageView) view.findViewById(R.id.rankIcon);
 
-			if (stage.getTitle() != null)
+			if (stage.getStageImage() != null)
 			{
-				if (stage.getScore().intValue() > 0)
+				if (stage.getLock().intValue() > 0)
 				{
 					rankIcon.setImageResource(android.R.drawable.ic_lock_lock);
 				}
-				else if (stage.getMoves().intValue() >= 6)
+				else if (stage.getMedal().intValue() >= 6)
 				{
 					rankIcon.setImageResource(getDrawableId("medal_g"));
 				}
-				else if (stage.getMoves().intValue() >= 4)
+				else if (stage.getMedal().intValue() >= 4)
 				{
 					rankIcon.setImageResource(getDrawableId("medal_s"));
 				}
-				else if (stage.getMoves().intValue() == 0)
+				else if (stage.getMedal().intValue() == 0)
 				{
 					rankIcon.setImageResource(getDrawableId("medal_na"));
 				}
@@ -177,7 +178,7 @@ public final class StageListAdapter extends ArrayAdapter
 				}
 			}
 
-			stage.getScore().intValue();
+			stage.getLock().intValue();
 			view.setBackgroundColor(2130706432);
 
 			int qualify = 0;
@@ -205,7 +206,7 @@ public final class StageListAdapter extends ArrayAdapter
 			}
 			qualify = 0;
 
-			for (int step : stage.getStarThresholds())
+			for (int step : stage.getStepThresholds())
 			{
 				TextView stepq = (TextView) view.findViewById(getViewId(new StringBuilder("stepq_").append(qualify).toString()));
 

@@ -4,10 +4,11 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
+import jp.co.renrorel.osamu.model.Stage;
 
 final class StageSelectRunnable implements Runnable
 {
-	StageSelectRunnable(StageClickListener listener, jp.co.renrorel.osamu.model.Puzzle stage) 
+	StageSelectRunnable(StageClickListener listener, Stage stage) 
 	{
 		this.listener = listener;
 		this.stage = stage;
@@ -15,21 +16,21 @@ final class StageSelectRunnable implements Runnable
 	
 	final StageClickListener listener;
 	
-	private final jp.co.renrorel.osamu.model.Puzzle stage;  
+	private final Stage stage;  
 
     @Override
 	public final void run()
 	{
 		// A positive lock value blocks play and shows the lock text from the stage XML in its
 		// place.
-		if (stage.getScore().intValue() > 0)
+		if (stage.getLock().intValue() > 0)
 		{
 			// 問題が ロック されている
 			final AlertDialog.Builder builder = new AlertDialog.Builder(listener.title);
 			
 			// ロック ダイアログ
 			builder.setTitle(R.string.app_name);
-			builder.setMessage(stage.getComment());
+			builder.setMessage(stage.getLockText());
 			// A null listener means OK only closes the dialog.
 			builder.setPositiveButton("OK",  null);
 			

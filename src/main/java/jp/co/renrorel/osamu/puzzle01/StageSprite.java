@@ -7,7 +7,7 @@ final class StageSprite extends org.anddev.andengine.d.c.c {
 	
 	final Gallery owner;
 
-	StageSprite(Gallery gallery, jp.co.renrorel.osamu.model.Puzzle stage) {
+	StageSprite(Gallery gallery, jp.co.renrorel.osamu.model.Stage stage) {
 		super(-130, -180, 130, 190);
 		owner = gallery;		
 		org.anddev.andengine.e.b.a.h data = new org.anddev.andengine.e.b.a.h();

@@ -2,6 +2,7 @@ package jp.co.renrorel.osamu.puzzle01;
 
 import java.util.Stack;
 
+import jp.co.renrorel.osamu.model.Stage;
 
 import org.anddev.andengine.e.f.a_2;
 import org.xml.sax.Attributes;
@@ -33,16 +34,16 @@ final class StageXmlHandler extends DefaultHandler
 
 			if (this.loader.stages.size() > 0)
 			{
-				jp.co.renrorel.osamu.model.Puzzle stage = (jp.co.renrorel.osamu.model.Puzzle)this.loader.stages.get(this.loader.stages.size() - 1);
+				Stage stage = (Stage)this.loader.stages.get(this.loader.stages.size() - 1);
 
 				if (tag.equals("description"))
 				{
-					stage.setAuthor(new String(ch, start, length));
+					stage.setDescription(new String(ch, start, length));
 				}
 				else
 				{
 					if (tag.equals("lock"))
-						stage.setComment(new String(ch, start, length).trim());
+						stage.setLockText(new String(ch, start, length).trim());
 				}
 			}
 		}
@@ -59,7 +60,7 @@ final class StageXmlHandler extends DefaultHandler
 	public final void startElement(String uri, String localName, String name, Attributes attributes)
 	throws SAXException
 	{
-		jp.co.renrorel.osamu.model.Puzzle currentStage;
+		Stage currentStage;
 		this.depth += 1;
 
 		// The root must be stages and each direct child must be stage; otherwise parsing stops
@@ -87,11 +88,9 @@ final class StageXmlHandler extends DefaultHandler
 						throw new SAXException("stage must have a 'order' attribute");
 					}
 
-					currentStage = new jp.co.renrorel.osamu.model.Puzzle("");
+					currentStage = new Stage("");
 
-					// Attribute and element names differ from the setter names; this mapping is
-					// what counts.
-					currentStage.setProgress(Integer.valueOf(a_2.a(attributes, "order", 0)));
+					currentStage.setOrder(Integer.valueOf(a_2.a(attributes, "order", 0)));
 					currentStage.setUnlocked(Boolean.valueOf(attributes.getValue("visible") != null ? Boolean.parseBoolean(attributes.getValue("visible")) : true));
 
 					this.loader.stages.add(currentStage);
@@ -101,30 +100,30 @@ final class StageXmlHandler extends DefaultHandler
 			{
 				// Depth-2 elements fill the last stage added, each from its value attribute, with
 				// "" or a number as the default.
-				currentStage = (jp.co.renrorel.osamu.model.Puzzle)this.loader.stages.get(this.loader.stages.size() - 1);
+				currentStage = (Stage)this.loader.stages.get(this.loader.stages.size() - 1);
 
 				if (localName.equals("name"))
 					currentStage.setName(a_2.a(attributes, "value", ""));
 				else if (localName.equals("innername"))
 					currentStage.setKey(a_2.a(attributes, "value", ""));
 				else if (localName.equals("stageimage"))
-					currentStage.setTitle(a_2.a(attributes, "value", ""));
+					currentStage.setStageImage(a_2.a(attributes, "value", ""));
 				else if (localName.equals("pex"))
-					currentStage.setDescription(a_2.a(attributes, "value", ""));
+					currentStage.setPex(a_2.a(attributes, "value", ""));
 				else if (localName.equals("title"))
-					currentStage.setHint(a_2.a(attributes, "value", ""));
+					currentStage.setTitle(a_2.a(attributes, "value", ""));
 				else if (localName.equals("createdate"))
-					currentStage.setLicense(a_2.a(attributes, "value", ""));
+					currentStage.setCreateDate(a_2.a(attributes, "value", ""));
 				else if (!localName.equals("description"))
 				{
 					if (localName.equals("size"))
-						currentStage.setStars(Integer.valueOf(a_2.a(attributes, "value", 3)));
+						currentStage.setSize(Integer.valueOf(a_2.a(attributes, "value", 3)));
 					else if (localName.equals("qualifyTime"))
 						currentStage.setTimeThresholds(a_2.a(attributes, "value"));
 					else if (localName.equals("qualifyStep"))
-						currentStage.setStarThresholds(a_2.a(attributes, "value"));
+						currentStage.setStepThresholds(a_2.a(attributes, "value"));
 					else if (localName.equals("lock"))
-						currentStage.setScore(Integer.valueOf(a_2.a(attributes, "value", 0)));
+						currentStage.setLock(Integer.valueOf(a_2.a(attributes, "value", 0)));
 				}
 			}
 			// Every non-root element is pushed, deeper ones too, so that each endElement pop

@@ -17,6 +17,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import jp.co.renrorel.osamu.model.Stage;
 import jp.co.renrorel.osamu.social.AdBannerHelper;
 import org.anddev.andengine.opengl.c.c.b_2;
 import org.anddev.andengine.opengl.view.RenderSurfaceView;
@@ -439,13 +440,13 @@ public class Title extends BaseGameActivity implements org.anddev.andengine.d.d.
 		final SharedPreferences prefs = org.anddev.andengine.g.i.a(getApplicationContext());
 
 		StageParser parser = new StageParser(this);
-		ArrayList<jp.co.renrorel.osamu.model.Puzzle> bindable_stages = null;
+		ArrayList<Stage> bindable_stages = null;
 		try { 
 			bindable_stages = parser.loadStages();
 		} catch(IOException ioe) {
 		};
-		for(Iterator<jp.co.renrorel.osamu.model.Puzzle> it = bindable_stages.iterator(); it.hasNext(); ) {
-			jp.co.renrorel.osamu.model.Puzzle stage = it.next();
+		for(Iterator<Stage> it = bindable_stages.iterator(); it.hasNext(); ) {
+			Stage stage = it.next();
 			if(stage.isUnlocked() == false) {
 				it.remove();
 			}
@@ -455,23 +456,23 @@ public class Title extends BaseGameActivity implements org.anddev.andengine.d.d.
 		int sCount3 = 0;
 		int sCount4 = 0;
 		int sCount5 = 0;
-		for(jp.co.renrorel.osamu.model.Puzzle stage : bindable_stages) {
+		for(Stage stage : bindable_stages) {
 			// Missing keys default to 9999 for best moves and time, and to 0 for medal. A medal of
 			// 0 does not count as unlocked below.
 			stage.setBestMoves(prefs.getInt("step_" + stage.getKey(), 9999));
 			stage.setBestTime(prefs.getInt("time_" + stage.getKey(), 9999));
-			stage.setMoves(prefs.getInt("medal_" + stage.getKey(), 0));
+			stage.setMedal(prefs.getInt("medal_" + stage.getKey(), 0));
 
 			if(prefs.getInt("medal_" + stage.getKey(), 0) != 0) {
 				anyMedalUnlocked = true;
 			}
 			
-			int currentStars = stage.getStars();
-			// Only medals of 4 or more are counted, grouped by stage star count. Stages with other
-			// star counts are never counted.
+			int size = stage.getSize();
+			// Only medals of 4 or more are counted, grouped by stage size. Stages of other
+			// sizes are never counted.
 			if(prefs.getInt("medal_" + stage.getKey(), 0) >= 4) {
 				
-				switch(currentStars) {
+				switch(size) {
 				case 5:
 					sCount5++;
 					break;
@@ -486,9 +487,9 @@ public class Title extends BaseGameActivity implements org.anddev.andengine.d.d.
 		}
 		
 		// Needs the medal counts gathered by the loop above.
-		for(jp.co.renrorel.osamu.model.Puzzle stage : bindable_stages) {
-			int currentStars = stage.getStars();
-			switch(currentStars) {
+		for(Stage stage : bindable_stages) {
+			int size = stage.getSize();
+			switch(size) {
 			case 3:
 				sCount = sCount3;
 				break;
@@ -501,10 +502,10 @@ public class Title extends BaseGameActivity implements org.anddev.andengine.d.d.
 			default:
 				break;
 			}
-			// Example: if two 4-star stages have medal 4 or more, a 4-star stage with a score of 2
+			// Example: if two 4x4 stages have medal 4 or more, a 4x4 stage with a lock of 2
 			// or less is reset to 0.
-			if(stage.getScore() <= sCount) {
-				stage.setScore(0);
+			if(stage.getLock() <= sCount) {
+				stage.setLock(0);
 			}					
 		}
 		

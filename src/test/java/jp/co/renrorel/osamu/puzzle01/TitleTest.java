@@ -99,7 +99,7 @@ public class TitleTest {
 		assertEquals(View.VISIBLE, t.selectorView.getVisibility());
 		assertEquals("Zodiac 1|3x3|9999|99:59|" + R.drawable.zodiac1 + "|" + R.drawable.medal_na + "|", row(0));
 		assertEquals("Zodiac 3 (locked)|4x4|9999|99:59|" + R.drawable.locked + "|" + android.R.drawable.ic_lock_lock + "|", row(2));
-		assertEquals("A 3x3 warm-up.", get(t.selectorList.getAdapter().getItem(0), "author"));
+		assertEquals("A 3x3 warm-up.", get(t.selectorList.getAdapter().getItem(0), "description"));
 		t.selectorView.findViewById(R.id.btnCloseStageSelect).performClick();
 		idle(1);
 		assertEquals(View.GONE, t.selectorView.getVisibility());
