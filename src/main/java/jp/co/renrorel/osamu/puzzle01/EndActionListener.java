@@ -2,11 +2,11 @@ package jp.co.renrorel.osamu.puzzle01;
 
 final class EndActionListener implements org.anddev.andengine.d.a.h {
 	final Puzzle owner;
-	private final boolean finished; 
+	private final boolean last; 
 
-	EndActionListener(Puzzle puzzle, boolean flag) {
+	EndActionListener(Puzzle puzzle, boolean last) {
 		owner = puzzle;
-		finished = flag;
+		this.last = last;
 	}
 
 	@Override
@@ -14,19 +14,20 @@ final class EndActionListener implements org.anddev.andengine.d.a.h {
 	}
 	
 	/**
-	 * Only the finishing instance acts. gameState becomes 2, or 4 if the board is solved after
-	 * incrementStep, and preferences are saved only when solved.
+	 * Only the last tile's instance acts. gameState becomes GAMESTATE_EDITING, or
+	 * GAMESTATE_FINISHING if the board is solved after incrementStep, and preferences are saved
+	 * only when solved.
 	 */
 	@Override
 	public final void a(org.anddev.andengine.g.a.f mod, Object item) {
-		if (finished) {
+		if (last) {
 			if (owner.soundEnabled) {
 				owner.moveSound.d();
 			}
 			Puzzle.incrementStep(owner);
-			owner.gameState = 2;
+			owner.gameState = Puzzle.GAMESTATE_EDITING;
 			if (owner.isSolved()) {
-				owner.gameState = 4;
+				owner.gameState = Puzzle.GAMESTATE_FINISHING;
 				Puzzle.finishGame(owner);
 			}
 		}

@@ -15,6 +15,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import javax.microedition.khronos.opengles.GL10;
 
 import jp.co.renrorel.osamu.model.Stage;
 import jp.co.renrorel.osamu.social.AdBannerHelper;
@@ -267,12 +268,12 @@ public class Gallery extends BaseGameActivity implements org.anddev.andengine.d.
 		if(showEffects){
 			 backdrop = new org.anddev.andengine.d.c.c(0, 0, screenWidth, screenHeight);
 			 backdrop.a(0, 0, 0, .5f);		
-			 backdrop.a(770, 771);
+			 backdrop.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			 scene.a(1).b(backdrop);
 		}
 		 dimOverlay = new org.anddev.andengine.d.c.c(0, 0, screenWidth, screenHeight);
 		 dimOverlay.a(0, 0, 0, .5f);		
-		 dimOverlay.a(770, 771);		
+		 dimOverlay.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);		
 		 dimOverlay.a(false);
 		 scene.a(3).b(dimOverlay);
 		return scene;

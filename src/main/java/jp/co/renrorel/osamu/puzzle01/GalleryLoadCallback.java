@@ -1,5 +1,6 @@
 package jp.co.renrorel.osamu.puzzle01;
 
+import javax.microedition.khronos.opengles.GL10;
 import jp.co.renrorel.osamu.model.Stage;
 import org.anddev.andengine.d.c_2;
 import org.anddev.andengine.opengl.c.c.b_2;
@@ -73,9 +74,7 @@ final class GalleryLoadCallback implements org.anddev.andengine.d.a.h {
 						owner.gameState = 1;
 					}
 				};
-				// 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, standard alpha
-				// blending.
-				owner.transitionSprite.a(770, 771);
+				owner.transitionSprite.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 				owner.scene.a(4).b(owner.transitionSprite);
 				owner.transitionSprite.c(0.0F);
 				// readyListener is passed in here and is the only thing that sets gameState back

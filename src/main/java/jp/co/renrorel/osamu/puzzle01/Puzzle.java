@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.Random;
+import javax.microedition.khronos.opengles.GL10;
 
 import jp.co.renrorel.osamu.model.IntPair;
 import jp.co.renrorel.osamu.model.Stage;
@@ -64,8 +65,8 @@ public class Puzzle extends BaseGameActivity implements org.anddev.andengine.d.d
 	org.anddev.andengine.e.a.a.a_2 camera = null;
 
 	ArrayList tiles = null;
-	ArrayList stepDigits = null;
 	ArrayList timeDigits = null;
+	ArrayList stepDigits = null;
 	int animFrames = 0;
 	float animSpeed = 1f;
 	float speedStep = 0.0f;
@@ -77,16 +78,16 @@ public class Puzzle extends BaseGameActivity implements org.anddev.andengine.d.d
 	final static int GAMESTATE_EDITING = 2;
 	final static int GAMESTATE_ANIMATING = 3;
 	final static int GAMESTATE_FINISHING = 4;
-	final static int GAMESTATE_INITIALIZNG = 5;
+	final static int GAMESTATE_INITIALIZING = 5;
 	
-	boolean solved = false;
+	boolean playing = false;
 	
 	private org.anddev.andengine.d.c.c overlay = null;
 	
 	private String imageBaseName = "zodiac";
 	private String pexFile="alien.pex";
 	String levelKey = "zodiac2";	
-	TwitterClient billingHelper;
+	TwitterClient twitterClient;
 	
 	int gridSize = 2;
 	/**
@@ -130,14 +131,13 @@ public class Puzzle extends BaseGameActivity implements org.anddev.andengine.d.d
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data){
 		switch (requestCode) {
-		case 33101:
-			// Handled only for request code 33101 with RESULT_OK; the tweet is posted only if the
-			// saved session restores.
+		case TwitterClient.TWITTER_AUTH:
+			// Handled only with RESULT_OK; the tweet is posted only if the saved session restores.
 			if (resultCode== RESULT_OK) {
-				if (billingHelper!=null) {
-					billingHelper.saveAccessToken(this);
-					if (billingHelper.restoreSession(this)) {
-						billingHelper.postTweet(this);
+				if (twitterClient!=null) {
+					twitterClient.saveAccessToken(this);
+					if (twitterClient.restoreSession(this)) {
+						twitterClient.postTweet(this);
 					}
 				}
 			}
@@ -357,10 +357,10 @@ public class Puzzle extends BaseGameActivity implements org.anddev.andengine.d.d
 	 */
 	final void showBanner(b_2 region,Action action){
 		if (region.equals(tapToStartRegion)){
-			overlay.a(770, 771);
+			overlay.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		}
 		else {
-			overlay.a(768, 774);			
+			overlay.a(GL10.GL_SRC_COLOR, GL10.GL_DST_COLOR);			
 		}
 		overlay.a(true);
 		overlay.k();
@@ -413,28 +413,28 @@ public class Puzzle extends BaseGameActivity implements org.anddev.andengine.d.d
 	}
 
 	/**
-	 * Writes the step count into timeDigits, the four-digit group at x 100–175 under the step.png
+	 * Writes the step count into stepDigits, the four-digit group at x 100–175 under the step.png
 	 * label at x 115. Example: 1234 shows 1, 2, 3, 4; from 10000 on all four show 9.
 	 */
 	static void incrementStep(Puzzle puzzle){
 		puzzle.stepCount++;
 		if (puzzle.stepCount / 1000 > 9) {
 			// the counter shows at most 9999
-			((org.anddev.andengine.d.f.c)puzzle.timeDigits.get(0)).b(9);
-			((org.anddev.andengine.d.f.c)puzzle.timeDigits.get(1)).b(9);
-			((org.anddev.andengine.d.f.c)puzzle.timeDigits.get(2)).b(9);
-			((org.anddev.andengine.d.f.c)puzzle.timeDigits.get(3)).b(9);
+			((org.anddev.andengine.d.f.c)puzzle.stepDigits.get(0)).b(9);
+			((org.anddev.andengine.d.f.c)puzzle.stepDigits.get(1)).b(9);
+			((org.anddev.andengine.d.f.c)puzzle.stepDigits.get(2)).b(9);
+			((org.anddev.andengine.d.f.c)puzzle.stepDigits.get(3)).b(9);
 		}
 		else {
-			((org.anddev.andengine.d.f.c)puzzle.timeDigits.get(0)).b(puzzle.stepCount / 1000);
+			((org.anddev.andengine.d.f.c)puzzle.stepDigits.get(0)).b(puzzle.stepCount / 1000);
 			int value = puzzle.stepCount;
-			((org.anddev.andengine.d.f.c)puzzle.timeDigits.get(3)).b(value % 10);
+			((org.anddev.andengine.d.f.c)puzzle.stepDigits.get(3)).b(value % 10);
 			value /= 10;
-			((org.anddev.andengine.d.f.c)puzzle.timeDigits.get(2)).b(value % 10);
+			((org.anddev.andengine.d.f.c)puzzle.stepDigits.get(2)).b(value % 10);
 			value /= 10;
-			((org.anddev.andengine.d.f.c)puzzle.timeDigits.get(1)).b(value % 10);
+			((org.anddev.andengine.d.f.c)puzzle.stepDigits.get(1)).b(value % 10);
 			value /= 10;
-			((org.anddev.andengine.d.f.c)puzzle.timeDigits.get(0)).b(value % 10);
+			((org.anddev.andengine.d.f.c)puzzle.stepDigits.get(0)).b(value % 10);
 		}
 	}
 
@@ -446,7 +446,7 @@ public class Puzzle extends BaseGameActivity implements org.anddev.andengine.d.d
 	static void finishGame(Puzzle puzzle){
 		SharedPreferences preferences = org.anddev.andengine.g.i.a(puzzle);
 		SharedPreferences.Editor editor = org.anddev.andengine.g.i.b(puzzle);
-		puzzle.solved = false;
+		puzzle.playing = false;
 		org.anddev.andengine.d.f.c lastTile = (org.anddev.andengine.d.f.c)puzzle.tiles.get(puzzle.tiles.size()-1);
 		int bestStep = preferences.getInt("step_" + puzzle.levelKey, 9999);
 		int bestTime = preferences.getInt("time_" + puzzle.levelKey, 9999);
@@ -600,7 +600,7 @@ public class Puzzle extends BaseGameActivity implements org.anddev.andengine.d.d
 			
 			gameState = GAMESTATE_EDITING;
 			// finishGame() clears this again.
-			solved = true;
+			playing = true;
 		}
 		else {
 			// slide a random neighbour into the empty cell, never undoing the previous move
@@ -748,7 +748,7 @@ public class Puzzle extends BaseGameActivity implements org.anddev.andengine.d.d
 	
 	@Override
 	public final org.anddev.andengine.c.a_2 a(){
-		billingHelper = new TwitterClient(this);
+		twitterClient = new TwitterClient(this);
 		this.camera = new org.anddev.andengine.e.a.a.a_2(480,800);	
 		return new org.anddev.andengine.c.a_2(new org.anddev.andengine.c.c.a_2(true, org.anddev.andengine.c.c.b.PORTRAIT,
 				new org.anddev.andengine.c.c.a.c(480,800),camera).a(true));
@@ -844,7 +844,7 @@ public class Puzzle extends BaseGameActivity implements org.anddev.andengine.d.d
 		scene.b(false);
 		scene.a();
 		tiles = new ArrayList();
-		stepDigits = new ArrayList();
+		timeDigits = new ArrayList();
 		scene.a(new org.anddev.andengine.d.d.a.b(0.1f, 0.1f, 0.1f));
 		for (int i=0;i < tileCount;i++){
 			final org.anddev.andengine.d.f.c sprite = new TileSprite(this,puzzleRegion.t());
@@ -861,7 +861,7 @@ public class Puzzle extends BaseGameActivity implements org.anddev.andengine.d.d
 			float x = marginWidth+(index*(((org.anddev.andengine.d.f.c)obj).z()));
 			float y = marginHeight+(row * (((org.anddev.andengine.d.f.c)obj).A()));
 			((org.anddev.andengine.d.f.c)obj).a(x,y);
-			((org.anddev.andengine.d.f.c)obj).a(770, 771);
+			((org.anddev.andengine.d.f.c)obj).a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			index++;
 			if (index % gridSize == 0){
 				row++;
@@ -871,7 +871,7 @@ public class Puzzle extends BaseGameActivity implements org.anddev.andengine.d.d
 		
 		SharedPreferences preferences = org.anddev.andengine.g.i.a(this);
 		soundEnabled = preferences.getBoolean("soundOn", true);
-		gameState = GAMESTATE_INITIALIZNG;
+		gameState = GAMESTATE_INITIALIZING;
 		org.anddev.andengine.d.f.c lastTile = (org.anddev.andengine.d.f.c)tiles.get(tiles.size()-1);
 		float height = lastTile.A()*gridSize;
 		float width = lastTile.z()*gridSize;
@@ -879,10 +879,10 @@ public class Puzzle extends BaseGameActivity implements org.anddev.andengine.d.d
 		if (boxRegion != null){
 			final org.anddev.andengine.d.f.b sprite = new org.anddev.andengine.d.f.b(0,0,boxRegion);
 			scene.a(1).b(sprite);
-			final org.anddev.andengine.d.c.c suface =  new org.anddev.andengine.d.c.c(marginWidth,marginHeight,width,height);
-			suface.a((float)0.0, (float)0.0, (float)0.0);
-			suface.c((float)0.8);
-			scene.a(1).b(suface);
+			final org.anddev.andengine.d.c.c surface =  new org.anddev.andengine.d.c.c(marginWidth,marginHeight,width,height);
+			surface.a((float)0.0, (float)0.0, (float)0.0);
+			surface.c((float)0.8);
+			scene.a(1).b(surface);
 		}
 		
 		// frame around the board
@@ -902,18 +902,18 @@ public class Puzzle extends BaseGameActivity implements org.anddev.andengine.d.d
 		
 		scene.b(true);
 
-		stepDigits = new ArrayList();
+		timeDigits = new ArrayList();
 		for (int i=0;i<5;i++){
 			org.anddev.andengine.d.f.c digit = new org.anddev.andengine.d.f.c(230+i*25,645,numberRegion.t());
 			scene.a(3).b(digit);
-			stepDigits.add(digit);
+			timeDigits.add(digit);
 		}
-		((org.anddev.andengine.d.f.c)stepDigits.get(2)).b(10);
-		timeDigits = new ArrayList();
+		((org.anddev.andengine.d.f.c)timeDigits.get(2)).b(10);
+		stepDigits = new ArrayList();
 		for (int i=0;i<4;i++){
 			org.anddev.andengine.d.f.c digit = new org.anddev.andengine.d.f.c(100+i*25,645,numberRegion.t());
 			scene.a(3).b(digit);
-			timeDigits.add(digit);
+			stepDigits.add(digit);
 		}	
 		org.anddev.andengine.d.f.b timeLabel = new org.anddev.andengine.d.f.b(250,610,timeLabelRegion);
 		scene.a(3).b(timeLabel);
@@ -929,10 +929,10 @@ public class Puzzle extends BaseGameActivity implements org.anddev.andengine.d.d
 		// Starts at y -80, just above the top edge, so showBanner() can slide it down.
 		overlay = new org.anddev.andengine.d.c.c(0.0f,-80.0f,480.0f,80.0f);
 		overlay.a((float)0.0, (float)0.0, (float)0.0, (float)0.5);
-		overlay.a(770, 771);
+		overlay.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		final org.anddev.andengine.d.c.c overlay2 = new org.anddev.andengine.d.c.c(0.0f,600.0f,480.0f,300.0f);
 		overlay2.a((float)0.0, (float)0.0, (float)0.0, (float)0.5);
-		overlay2.a(770, 771);
+		overlay2.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		scene.a(1).b(overlay2);
 		scene.a(4).b(overlay);
 		overlay.a(false);
@@ -947,7 +947,7 @@ public class Puzzle extends BaseGameActivity implements org.anddev.andengine.d.d
 
 	@Override
 	public final boolean g(){
-		if (gameState == GAMESTATE_INITIALIZNG){
+		if (gameState == GAMESTATE_INITIALIZING){
 			gameState = GAMESTATE_SHUFFLING;
 			org.anddev.andengine.d.f.c lastSprite = (org.anddev.andengine.d.f.c)tiles.get(tiles.size()-1);
 			SelectCallback backListener = new SelectCallback(this);
@@ -994,13 +994,13 @@ public class Puzzle extends BaseGameActivity implements org.anddev.andengine.d.d
 		elapsedTime = 0;
 		lastMove = -1;
 		stepCount = 0;
-		solved = false;
-		gameState = GAMESTATE_INITIALIZNG;
-		for(Object obj:stepDigits){
+		playing = false;
+		gameState = GAMESTATE_INITIALIZING;
+		for(Object obj:timeDigits){
 			((org.anddev.andengine.d.f.c)obj).b(0);
 		}
-		((org.anddev.andengine.d.f.c)stepDigits.get(2)).b(10);	
-		for(Object obj:timeDigits){
+		((org.anddev.andengine.d.f.c)timeDigits.get(2)).b(10);	
+		for(Object obj:stepDigits){
 			((org.anddev.andengine.d.f.c)obj).b(0);
 		}
 

@@ -1,6 +1,8 @@
 package jp.co.renrorel.osamu.puzzle01;
 
 import android.app.Dialog;
+import android.view.Gravity;
+import android.view.Window;
 import android.view.WindowManager;
 import jp.co.renrorel.osamu.social.Action;
 
@@ -10,25 +12,25 @@ import jp.co.renrorel.osamu.social.Action;
 final class PuzzleDialogCallback implements Action {
 
 	final Puzzle owner;
-	private final int intValue1;
-	private final int intValue2;
-	private final int intValue3;
-	private final boolean flag1;
-	private final boolean flag2;
-	private final int intValue4;
-	private final int intValue5;
+	private final int medal;
+	private final int timeRank;
+	private final int stepRank;
+	private final boolean newStepRecord;
+	private final boolean newTimeRecord;
+	private final int time;
+	private final int steps;
 
-	PuzzleDialogCallback(Puzzle puzzle, int x, int pieceCount, int time,
-			boolean gameComplete, boolean isUnlock, int unlockCount,
-			int incentiveCount) {
+	PuzzleDialogCallback(Puzzle puzzle, int medal, int timeRank, int stepRank,
+			boolean newStepRecord, boolean newTimeRecord, int time,
+			int steps) {
 		owner = puzzle;
-		intValue1 = x;
-		intValue2 = pieceCount;
-		intValue3 = time;
-		flag1 = gameComplete;
-		flag2 = isUnlock;
-		intValue4 = unlockCount;
-		intValue5 = incentiveCount;
+		this.medal = medal;
+		this.timeRank = timeRank;
+		this.stepRank = stepRank;
+		this.newStepRecord = newStepRecord;
+		this.newTimeRecord = newTimeRecord;
+		this.time = time;
+		this.steps = steps;
 	}
 
 	@Override
@@ -42,20 +44,17 @@ final class PuzzleDialogCallback implements Action {
 					if (owner.soundEnabled)
 						owner.finishSound.d();
                     
-					Dialog dialog = owner.createResultDialog(intValue1,
-							intValue2, intValue3, flag1, flag2, intValue4,
-							intValue5);
-					// 48 is Gravity.TOP; verticalMargin 0.1 places the dialog a tenth of the
-					// height below the top.
-					int i = 48;
-					float f = 0.1F;
+					Dialog dialog = owner.createResultDialog(medal,
+							timeRank, stepRank, newStepRecord, newTimeRecord, time,
+							steps);
+					// verticalMargin 0.1 places the dialog a tenth of the height below the top.
 					WindowManager.LayoutParams layoutparams = dialog.getWindow()
 							.getAttributes();
-					layoutparams.gravity = i;
-					layoutparams.verticalMargin = f;
+					layoutparams.gravity = Gravity.TOP;
+					layoutparams.verticalMargin = 0.1F;
 					dialog.show();
-					// 3 is Window.FEATURE_LEFT_ICON, the icon left of the dialog title.
-					dialog.setFeatureDrawableResource(3,
+					// The icon left of the dialog title.
+					dialog.setFeatureDrawableResource(Window.FEATURE_LEFT_ICON,
 							R.drawable.ic_dialog_dialer);
 				}
 			}

@@ -26,15 +26,15 @@ final class PuzzleOptionClickListener implements android.view.View.OnClickListen
 					public final void accept(Object obj) {
 						// obj must be a String, or the cast throws.
 						String s = (String) obj;
-						owner.billingHelper.setTweetText(s);
+						owner.twitterClient.setTweetText(s);
 						
 						// Reuses a logged-in session; otherwise restores it first, and if that fails no
 						// tweet is posted.
-						if (owner.billingHelper.getTwitter() != null) {
-							owner.billingHelper.postTweet(owner);
+						if (owner.twitterClient.getTwitter() != null) {
+							owner.twitterClient.postTweet(owner);
 						} else {
-							if (owner.billingHelper.restoreSession(owner)) {
-								owner.billingHelper.postTweet(owner);
+							if (owner.twitterClient.restoreSession(owner)) {
+								owner.twitterClient.postTweet(owner);
                             }
 						}
 					}

@@ -24,7 +24,7 @@ final class TimerUpdateHandler implements a_2
 	{
 		// Counts only while both flags hold as written. Each call adds one to elapsedTime, which
 		// is split into minutes and seconds below.
-		if (puzzle.solved && (!puzzle.ready))
+		if (puzzle.playing && (!puzzle.ready))
 		{
 			puzzle.elapsedTime++;
 			// Example: 754 gives m=12 and s=34, so digits 0,1,3,4 show 1,2,3,4. Index 2 is never
@@ -32,19 +32,19 @@ final class TimerUpdateHandler implements a_2
 			int m = puzzle.elapsedTime / 60;
 			int s = puzzle.elapsedTime % 60;
 
-			((c) puzzle.stepDigits.get(0)).b(m / 10 >= 9 ? 9 : m / 10);
+			((c) puzzle.timeDigits.get(0)).b(m / 10 >= 9 ? 9 : m / 10);
                 // From 100 minutes on (elapsedTime 6000 or more), the display stays at 99:59.
                 if (m / 10 > 9)
                 {
-                    ((c) puzzle.stepDigits.get(1)).b(9);
-                    ((c) puzzle.stepDigits.get(3)).b(5);
-                    ((c) puzzle.stepDigits.get(4)).b(9);
+                    ((c) puzzle.timeDigits.get(1)).b(9);
+                    ((c) puzzle.timeDigits.get(3)).b(5);
+                    ((c) puzzle.timeDigits.get(4)).b(9);
                 }
                 else
                 {
-                    ((c) puzzle.stepDigits.get(1)).b(m % 10);
-                    ((c) puzzle.stepDigits.get(3)).b(s / 10);
-                    ((c) puzzle.stepDigits.get(4)).b(s % 10);
+                    ((c) puzzle.timeDigits.get(1)).b(m % 10);
+                    ((c) puzzle.timeDigits.get(3)).b(s / 10);
+                    ((c) puzzle.timeDigits.get(4)).b(s % 10);
                 }
 		}
 	}

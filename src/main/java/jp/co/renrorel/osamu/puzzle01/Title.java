@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Iterator;
+import javax.microedition.khronos.opengles.GL10;
 
 import jp.co.renrorel.osamu.model.Stage;
 import jp.co.renrorel.osamu.social.AdBannerHelper;
@@ -336,11 +337,11 @@ public class Title extends BaseGameActivity implements org.anddev.andengine.d.d.
 		// The bar is 80 high and starts at y = -160, above the screen.
 		menuBar = new org.anddev.andengine.d.c.c(0.0f, -160, CAMERA_WIDTH, 80.0f);
 		menuBar.a(0.0f,  0.0f, 0.0f, 0.5f);
-		menuBar.a(770, 771);
+		menuBar.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		
 		fadeRect = new org.anddev.andengine.d.c.c(0.0f, 0.0f, CAMERA_WIDTH,  CAMERA_HEIGHT);
 		fadeRect.a(0.0f, 0.0f, 0.0f, 0.0f);
-		fadeRect.a(770, 771);
+		fadeRect.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		scene.a(1).b(fadeRect);
 
 		scene.a(4).b(menuBar);

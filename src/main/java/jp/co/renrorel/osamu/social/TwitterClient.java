@@ -24,7 +24,7 @@ import twitter4j.conf.ConfigurationBuilder;
  * setTweetText.
  */
 public final class TwitterClient{
-	private static final int TWITTER_AUTH = 33101;
+	public static final int TWITTER_AUTH = 33101;
 	private final String consumerKey;
 	private final String consumerSecret;
 	private boolean loggedIn = false;

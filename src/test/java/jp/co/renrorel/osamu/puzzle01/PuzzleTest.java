@@ -146,8 +146,8 @@ public class PuzzleTest {
 			assertEquals(40 + i % 3 * t.z(), t.d(), 0);
 			assertEquals(10 + i / 3 * t.A(), t.e(), 0);
 		}
-		assertEquals(Arrays.asList(0, 0, 0, 0), digits(p.timeDigits));
-		assertEquals(Arrays.asList(0, 0, 10, 0, 0), digits(p.stepDigits));
+		assertEquals(Arrays.asList(0, 0, 0, 0), digits(p.stepDigits));
+		assertEquals(Arrays.asList(0, 0, 10, 0, 0), digits(p.timeDigits));
 		org.anddev.andengine.d.c.c overlay = (org.anddev.andengine.d.c.c) f(p, "overlay");
 		assertEquals(-80, overlay.e(), 0);
 		idle(1600);
@@ -188,7 +188,7 @@ public class PuzzleTest {
 		p.elapsedTime = 598;
 		idle(2500);
 		assertTrue(p.elapsedTime == 600 || p.elapsedTime == 601);
-		assertEquals(Arrays.asList(1, 0, 10, 0, p.elapsedTime % 10), digits(p.stepDigits));
+		assertEquals(Arrays.asList(1, 0, 10, 0, p.elapsedTime % 10), digits(p.timeDigits));
 	}
 
 	@Test
@@ -217,7 +217,7 @@ public class PuzzleTest {
 		// row: 1 and 2 slide left
 		touch(p, 2);
 		assertTrue(Arrays.equals(new int[] {1, 2, 8, 0, 4, 5, 3, 6, 7}, board(p)));
-		assertEquals(Arrays.asList(0, 0, 0, 2), digits(p.timeDigits));
+		assertEquals(Arrays.asList(0, 0, 0, 2), digits(p.stepDigits));
 		assertEquals(1, plays[0]);
 	}
 
@@ -302,11 +302,11 @@ public class PuzzleTest {
 		assertEquals(1, p.stepCount);
 		tap(p, 50, 650);
 		answer(AlertDialog.BUTTON_POSITIVE);
-		assertEquals(Puzzle.GAMESTATE_INITIALIZNG, p.gameState);
+		assertEquals(Puzzle.GAMESTATE_INITIALIZING, p.gameState);
 		assertTrue(Arrays.equals(new int[] {0, 1, 2, 3, 4, 5, 6, 7, 8}, board(p)));
 		assertEquals(0, p.stepCount);
 		assertEquals(0, p.elapsedTime);
-		assertEquals(Arrays.asList(0, 0, 0, 0), digits(p.timeDigits));
+		assertEquals(Arrays.asList(0, 0, 0, 0), digits(p.stepDigits));
 		assertEquals(1f, f(tile(p, 8), "al"));
 		assertEquals(770, banner(p));
 		// a second game shows its own result
