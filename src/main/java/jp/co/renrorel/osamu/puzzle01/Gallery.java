@@ -31,19 +31,19 @@ import org.anddev.andengine.ui.activity.BaseGameActivity;
 public class Gallery extends BaseGameActivity implements org.anddev.andengine.d.d.d{
 
 	/**
-	 * The fixed 480x800 size is used for the camera, the W and H entries of levelContext, and the
+	 * The fixed 480x800 size is used for the camera, the W and H entries of valueResolver, and the
 	 * full-screen overlays.
 	 */
 	static int screenWidth = 480;
 	private static int screenHeight = 800;
 	static String pendingFile = null;
-	org.anddev.andengine.e.a.a.a_2 gameWorld = null;
+	org.anddev.andengine.e.a.a.a_2 camera = null;
 	org.anddev.andengine.d.d.b scene = null;
-	org.anddev.andengine.e.c.ValueResolver levelContext=null;
+	org.anddev.andengine.e.c.ValueResolver valueResolver=null;
 	boolean soundOn = true;
 	boolean anyMedalUnlocked=true;
 	/**
-	 * Cards react to touches only while this is 0. openMenu sets it to 2, and g() acts on the
+	 * Cards react to touches only while this is 0. closeImage sets it to 2, and g() acts on the
 	 * buttons only when it is 1.
 	 */
 	int gameState = 0x00;
@@ -51,15 +51,15 @@ public class Gallery extends BaseGameActivity implements org.anddev.andengine.d.
      RelativeLayout rootLayout=null;
 	@Override
 	public final org.anddev.andengine.c.a_2 a() {
-		levelContext=new org.anddev.andengine.e.c.ValueResolver();
-		// W and H go into levelContext, which loadLevel hands to each level it loads.
-		levelContext.values.put("W", new BigDecimal(screenWidth));
-		levelContext.values.put("H", new BigDecimal(screenHeight));
+		valueResolver=new org.anddev.andengine.e.c.ValueResolver();
+		// W and H go into valueResolver, which loadParticleConfig hands to the loader.
+		valueResolver.values.put("W", new BigDecimal(screenWidth));
+		valueResolver.values.put("H", new BigDecimal(screenHeight));
 		// puzzles is filled here, and d() and e() both iterate it.
 		loadMedals();
-		gameWorld = new org.anddev.andengine.e.a.a.a_2(screenWidth, screenHeight);
+		camera = new org.anddev.andengine.e.a.a.a_2(screenWidth, screenHeight);
 		return new org.anddev.andengine.c.a_2(new org.anddev.andengine.c.c.a_2(true,org.anddev.andengine.c.c.b.PORTRAIT,
-						new org.anddev.andengine.c.c.a.c(screenWidth, screenHeight), gameWorld).a(false));
+						new org.anddev.andengine.c.c.a.c(screenWidth, screenHeight), camera).a(false));
 	}
 	@Override
 	protected final void b() {
@@ -241,7 +241,7 @@ public class Gallery extends BaseGameActivity implements org.anddev.andengine.d.
 		scene.a((org.anddev.andengine.d.d.e) exitButton);
 		
 		
-		folderButton=new GalleryTapAction(this,scene.a(5),screenWidth-80);
+		folderButton=new GallerySaveButton(this,scene.a(5),screenWidth-80);
 		folderButton.a(folderIcon);
 		folderButton.f(screenWidth, 80);
 		folderButton.g(screenWidth-80,80);	
@@ -250,7 +250,7 @@ public class Gallery extends BaseGameActivity implements org.anddev.andengine.d.
 		folderButton.b(false);
 		scene.a((org.anddev.andengine.d.d.e) folderButton);
 	
-		closeButton=new GalleryDragAction(this,scene.a(5),screenWidth-80);
+		closeButton=new GalleryCloseButton(this,scene.a(5),screenWidth-80);
 		closeButton.a(closeIcon);
 		closeButton.f(screenWidth, 0);
 		closeButton.g(screenWidth-80,0);	
@@ -260,10 +260,10 @@ public class Gallery extends BaseGameActivity implements org.anddev.andengine.d.
 		scene.a((org.anddev.andengine.d.d.e) closeButton);
 		
 		if (showEffects) {
-			org.anddev.andengine.e.c.ParticleConfigLoader winParticle = loadLevel("white-marble.pex", levelContext);
-			org.anddev.andengine.d.b.b.d modifier = new org.anddev.andengine.d.b.c.c(gameWorld);
-			winParticle.getEmitter().a(modifier);
-			scene.a(0).b(winParticle.getEmitter());
+			org.anddev.andengine.e.c.ParticleConfigLoader particleConfig = loadParticleConfig("white-marble.pex", valueResolver);
+			org.anddev.andengine.d.b.b.d modifier = new org.anddev.andengine.d.b.c.c(camera);
+			particleConfig.getEmitter().a(modifier);
+			scene.a(0).b(particleConfig.getEmitter());
 		}
 		if(showEffects){
 			 backdrop = new org.anddev.andengine.d.c.c(0, 0, screenWidth, screenHeight);
@@ -280,24 +280,24 @@ public class Gallery extends BaseGameActivity implements org.anddev.andengine.d.
 	}
 
 	/**
-	 * Calls fac.load(this, levelFile) three times, each after a different preparing call, and returns
+	 * Calls fac.load(this, pexFile) three times, each after a different preparing call, and returns
 	 * null on any exception.
 	 */
-	private org.anddev.andengine.e.c.ParticleConfigLoader loadLevel(final String levelFile, org.anddev.andengine.e.c.ValueResolver valu) {
-		org.anddev.andengine.e.c.ParticleConfigLoader fac=new org.anddev.andengine.e.c.ParticleConfigLoader(this,"xml/",valu);
+	private org.anddev.andengine.e.c.ParticleConfigLoader loadParticleConfig(final String pexFile, org.anddev.andengine.e.c.ValueResolver valueResolver) {
+		org.anddev.andengine.e.c.ParticleConfigLoader fac=new org.anddev.andengine.e.c.ParticleConfigLoader(this,"xml/",valueResolver);
 			
 		try {	
 			fac.useTextureHandler();
-			fac.load(this, levelFile);
+			fac.load(this, pexFile);
 			if (!fac.textureLoaded) {
 				fac.setTexture(pointTexture);
 			} else {
 				j().f().a(fac.textureRegion);
 			}		
 		fac.useEmitterHandler();
-		fac.load(this, levelFile);
+		fac.load(this, pexFile);
 		fac.useModifierHandler();
-		fac.load(this, levelFile);
+		fac.load(this, pexFile);
 		} catch (Exception e1) {
 			e1.printStackTrace();
 			return null;	
@@ -364,8 +364,10 @@ public class Gallery extends BaseGameActivity implements org.anddev.andengine.d.
 		}
 	}
 
-	/** Slides the transition sprite out to the left and shows the menu buttons. */
-	static void openMenu(Gallery gallery) {
+	/**
+	 * Slides the shown image out to the left and the close and folder buttons back to their start.
+	 */
+	static void closeImage(Gallery gallery) {
 		// gameState becomes 2 before the animations start, so touchCard ignores cards from here
 		// on.
 		gallery.gameState = 2;

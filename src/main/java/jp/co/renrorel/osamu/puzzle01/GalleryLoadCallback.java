@@ -50,7 +50,7 @@ final class GalleryLoadCallback implements org.anddev.andengine.d.a.h {
 				if (!owner.assetExists(mifs))
 					mifs = (new StringBuilder(String.valueOf(puzzle.getKey())))
 							.append("-puzzle.jpg").toString();
-				// Kept static so GalleryTapAction later loads this same file.
+				// Kept static so GallerySaveButton later saves this same file.
 				Gallery.pendingFile = mifs;
 				b_2 region = org.anddev.andengine.opengl.c.a.a.c.a(owner.spareAtlas, owner, mifs,
 						0, 0);

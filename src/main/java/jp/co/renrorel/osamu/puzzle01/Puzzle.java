@@ -227,7 +227,7 @@ public class Puzzle extends BaseGameActivity implements org.anddev.andengine.d.d
 			.setIcon(android.R.drawable.ic_dialog_info)
 			.setPositiveButton(R.string.dlg_yes, new PuzzleConfirmExitListener(puzzle))
 			.setNegativeButton(R.string.dlg_no, new PuzzleCancelListener(puzzle));
-			PuzzleEntityCallback restoreListener = new PuzzleEntityCallback(puzzle, state);
+			CloseButtonRestoreListener restoreListener = new CloseButtonRestoreListener(puzzle, state);
 			button.a(new org.anddev.andengine.d.a.b(0.5f, 0.2f, 1.0f, 0.2f, 1.0f, 0.2f, 1.0f, restoreListener));
 			// Android dialogs must be shown from the UI thread, so the builder is passed to
 			// runOnUiThread.
@@ -401,7 +401,7 @@ public class Puzzle extends BaseGameActivity implements org.anddev.andengine.d.d
 				.setIcon(android.R.drawable.ic_dialog_alert)
 				.setPositiveButton(R.string.dlg_yes, new PuzzleRestartListener(puzzle))
 				.setNegativeButton(R.string.dlg_no, new CancelDialogClickListener(puzzle));
-				SpriteTapListener restoreListener = new SpriteTapListener(puzzle, state);
+				ReloadButtonRestoreListener restoreListener = new ReloadButtonRestoreListener(puzzle, state);
 				button.a(new org.anddev.andengine.d.a.b(0.5f, 0.2f, 1.0f, 0.2f, 1.0f, 0.2f, 1.0f, restoreListener));
 				puzzle.runOnUiThread(new PuzzleShowBuilderTask(puzzle, builder));
 			}
@@ -482,7 +482,7 @@ public class Puzzle extends BaseGameActivity implements org.anddev.andengine.d.d
 		int time = puzzle.elapsedTime;
 		int steps = puzzle.stepCount;
 		PuzzleDialogCallback launcher = new PuzzleDialogCallback(puzzle, medal, timeRank, stepRank, newStepRecord, newTimeRecord, time, steps);
-		puzzle.runOnUiThread(new PuzzleApplyTask(puzzle, launcher));
+		puzzle.runOnUiThread(new ResultDialogRunnable(puzzle, launcher));
 		PuzzleNoOpCallback listener = new PuzzleNoOpCallback(puzzle);
 		lastTile.a(true);
 		lastTile.a(new org.anddev.andengine.d.a.a_2(0.0f, 1.0f, listener));
@@ -495,7 +495,7 @@ public class Puzzle extends BaseGameActivity implements org.anddev.andengine.d.d
 	final void shuffle(){
 		int puzzle[] = new int[tileCount];
 		ArrayList clone = (ArrayList)tiles.clone();
-		Collections.sort(clone,new StageOrderComparator(this));
+		Collections.sort(clone,new TilePositionComparator(this));
 		int count=0;
 		Iterator iter = clone.iterator();
 		while (iter.hasNext()){
@@ -919,8 +919,8 @@ public class Puzzle extends BaseGameActivity implements org.anddev.andengine.d.d
 		scene.a(3).b(timeLabel);
 		org.anddev.andengine.d.f.b stepLabel = new org.anddev.andengine.d.f.b(115,610,stepLabelRegion);
 		scene.a(3).b(stepLabel);
-		TopRightButton btnClose = new TopRightButton(this,closeRegion);
-		TopLeftButton btnReload = new TopLeftButton(this,reloadRegion);
+		CloseButton btnClose = new CloseButton(this,closeRegion);
+		ReloadButton btnReload = new ReloadButton(this,reloadRegion);
 		scene.a(3).b(btnReload);
 		scene.a(3).b(btnClose);
 		scene.a((org.anddev.andengine.d.d.e)btnReload);
@@ -950,10 +950,10 @@ public class Puzzle extends BaseGameActivity implements org.anddev.andengine.d.d
 		if (gameState == GAMESTATE_INITIALIZING){
 			gameState = GAMESTATE_SHUFFLING;
 			org.anddev.andengine.d.f.c lastSprite = (org.anddev.andengine.d.f.c)tiles.get(tiles.size()-1);
-			SelectCallback backListener = new SelectCallback(this);
+			StartShuffleCallback backListener = new StartShuffleCallback(this);
 			org.anddev.andengine.d.a.a_2 fadeOut = new org.anddev.andengine.d.a.a_2(1f, 0, backListener);
 			lastSprite.a(fadeOut);
-			org.anddev.andengine.d.a.i dom = new org.anddev.andengine.d.a.i(1.0f,0,0,0,-overlay.t(),new ToggleCallback(this),org.anddev.andengine.g.a.a.b.a());
+			org.anddev.andengine.d.a.i dom = new org.anddev.andengine.d.a.i(1.0f,0,0,0,-overlay.t(),new OverlayHideCallback(this),org.anddev.andengine.g.a.a.b.a());
 			overlay.a(dom);
 		}
 		return true;

@@ -125,7 +125,7 @@ public class Title extends BaseGameActivity implements org.anddev.andengine.d.d.
 			}
 			title.soundButton.a(org.anddev.andengine.g.a.a.b.a());
 			title.soundButton.a(0.0f, 1.0f, org.anddev.andengine.g.a.a.a_2.a());
-			title.soundButton.a(new TitleStateCallback(title));
+			title.soundButton.a(new SoundToggleListener(title));
 		}
 	}
 	
@@ -288,21 +288,21 @@ public class Title extends BaseGameActivity implements org.anddev.andengine.d.d.
 		// Rows are 100 apart from menuTopY, giving y = 200, 300, 400 and 500.
 		final float endMenuX = 90.0f;		
 		
-		playButton = new TitleFirstDelayedAction(this, scene.a(2), CAMERA_WIDTH);
+		playButton = new PlayMenuButton(this, scene.a(2), CAMERA_WIDTH);
 		playButton.a(playRegion);
 		playButton.b(-1, 0x7FFFFF7F);
 		playButton.f(CAMERA_WIDTH, menuTopY);
 		playButton.g(endMenuX, menuTopY);
 		playButton.a(0.000f, 1.5f, org.anddev.andengine.g.a.a.a_2.a());
 		
-		galleryButton = new TitleSecondDelayedAction(this, scene.a(2), CAMERA_WIDTH);
+		galleryButton = new GalleryMenuButton(this, scene.a(2), CAMERA_WIDTH);
 		galleryButton.a(galleryRegion);
 		galleryButton.b(-1, 0x7FFFFF7F);
 		galleryButton.f(CAMERA_WIDTH, menuTopY+100.0f);
 		galleryButton.g(endMenuX, menuTopY+100.0f);
 		galleryButton.a(0.200f, 1.5f, org.anddev.andengine.g.a.a.a_2.a());
 
-		soundButton = new TitleThirdDelayedAction(this, scene.a(2), CAMERA_WIDTH);
+		soundButton = new SoundMenuButton(this, scene.a(2), CAMERA_WIDTH);
 		soundButton.a(soundRegion);
 		soundButton.b(-1, 0x7FFFFF7F);
 		soundButton.f(CAMERA_WIDTH, menuTopY+200.0f);
@@ -408,7 +408,7 @@ public class Title extends BaseGameActivity implements org.anddev.andengine.d.d.
 			soundButton.r();
 			loginButton.r();
 
-			org.anddev.andengine.d.a.i modifier = new org.anddev.andengine.d.a.i(1.0f, 0, 0, 0, -menuBar.t(), new TitleToggleCallback(this), org.anddev.andengine.g.a.a.b.a());
+			org.anddev.andengine.d.a.i modifier = new org.anddev.andengine.d.a.i(1.0f, 0, 0, 0, -menuBar.t(), new MenuBarHideCallback(this), org.anddev.andengine.g.a.a.b.a());
 			menuBar.a(modifier);
 			
 			fadeRect.a(new org.anddev.andengine.d.a.a_2(1.5f, 0, 0.6f));

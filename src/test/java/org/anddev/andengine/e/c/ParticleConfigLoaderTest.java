@@ -72,7 +72,7 @@ public class ParticleConfigLoaderTest {
 
 	static final String SOURCE = "<sourcePosition x='100' y='200'/><sourcePositionVariance x='0' y='0'/>";
 
-	/** Gallery.loadLevel's order; an 8x8 region stands in for its point texture. */
+	/** Gallery.loadParticleConfig's order; an 8x8 region stands in for its point texture. */
 	void passes(ParticleConfigLoader l, String f) throws IOException {
 		l.useTextureHandler();
 		l.load(c, f);

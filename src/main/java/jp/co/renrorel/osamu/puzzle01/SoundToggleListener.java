@@ -2,11 +2,11 @@ package jp.co.renrorel.osamu.puzzle01;
 
 import jp.co.renrorel.osamu.social.Action;
 
-final class TitleStateCallback implements Action {
+final class SoundToggleListener implements Action {
 
 	final Title owner;
 
-	TitleStateCallback(Title title) {
+	SoundToggleListener(Title title) {
 		owner = title;
 	}
 

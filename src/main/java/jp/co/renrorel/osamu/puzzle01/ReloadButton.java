@@ -8,9 +8,9 @@ import org.anddev.andengine.opengl.c.c.b_2;
 /**
  * 左ボタン処理 独自クラス
  */
-final class TopLeftButton extends b
+final class ReloadButton extends b
 {
-	TopLeftButton(Puzzle puzzle, b_2 textureRegion) 
+	ReloadButton(Puzzle puzzle, b_2 textureRegion) 
 	{
 		// Fixed at x 10, y 610, on the same row as the right button at x 380.
 		super(10, 610, textureRegion);

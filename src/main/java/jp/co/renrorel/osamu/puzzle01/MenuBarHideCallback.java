@@ -4,12 +4,12 @@ import org.anddev.andengine.d.c_2;
 import org.anddev.andengine.d.a.h;
 import org.anddev.andengine.g.a.f;
 
-final class TitleToggleCallback implements h
+final class MenuBarHideCallback implements h
 {
 
     final Title owner;
 
-    TitleToggleCallback(Title title)
+    MenuBarHideCallback(Title title)
     {
         owner = title;
     }

@@ -7,9 +7,9 @@ import org.anddev.andengine.g.a.f;
 /**
  * モディファイア終了時、対象を Puzzle に渡す
  */
-final class SelectCallback implements h
+final class StartShuffleCallback implements h
 {
-	SelectCallback(Puzzle puzzletile) {this.puzzle = puzzletile;}
+	StartShuffleCallback(Puzzle puzzletile) {this.puzzle = puzzletile;}
 
 	final Puzzle puzzle;
 

@@ -3,13 +3,13 @@ package jp.co.renrorel.osamu.puzzle01;
 import org.anddev.andengine.d.c_2;
 import org.anddev.andengine.g.a.f;
 
-final class PuzzleEntityCallback implements org.anddev.andengine.d.a.h
+final class CloseButtonRestoreListener implements org.anddev.andengine.d.a.h
 {
 
     final Puzzle owner;
     private final org.anddev.andengine.e.b.a.h entity;
 
-    PuzzleEntityCallback(Puzzle puzzle, org.anddev.andengine.e.b.a.h h1)
+    CloseButtonRestoreListener(Puzzle puzzle, org.anddev.andengine.e.b.a.h h1)
     {
         owner = puzzle;
         entity = h1;

@@ -2,10 +2,10 @@ package jp.co.renrorel.osamu.puzzle01;
 
 import java.util.Comparator;
 
-final class StageOrderComparator implements Comparator<Object> {
+final class TilePositionComparator implements Comparator<Object> {
 	final Puzzle owner;
 
-	StageOrderComparator(Puzzle puzzle) {
+	TilePositionComparator(Puzzle puzzle) {
 		owner = puzzle;
 	}
 	

@@ -2,10 +2,10 @@ package jp.co.renrorel.osamu.puzzle01;
 
 import org.anddev.andengine.d.c_2;
 
-final class SpriteTapListener implements org.anddev.andengine.d.a.h {
+final class ReloadButtonRestoreListener implements org.anddev.andengine.d.a.h {
 	final Puzzle owner;
 	private final org.anddev.andengine.e.b.a.h entity;
-	SpriteTapListener(Puzzle puzzle, org.anddev.andengine.e.b.a.h data) {
+	ReloadButtonRestoreListener(Puzzle puzzle, org.anddev.andengine.e.b.a.h data) {
 		owner = puzzle;
 		entity = data;
 	}

@@ -8,9 +8,9 @@ import org.anddev.andengine.opengl.c.c.b_2;
 /**
  * 右ボタンクリック処理
  */
-final class TopRightButton extends b
+final class CloseButton extends b
 {
-	TopRightButton(final Puzzle puzzle, b_2 backgroundRegion)
+	CloseButton(final Puzzle puzzle, b_2 backgroundRegion)
 	{
 		// Fixed at x 380, y 610, on the same row as the left button at x 10.
 		super(380, 610, backgroundRegion);

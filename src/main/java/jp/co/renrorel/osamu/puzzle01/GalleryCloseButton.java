@@ -2,12 +2,12 @@ package jp.co.renrorel.osamu.puzzle01;
 
 import org.anddev.andengine.d.c_2;
 
-final class GalleryDragAction extends org.anddev.andengine.e.b.a.a_2
+final class GalleryCloseButton extends org.anddev.andengine.e.b.a.a_2
 {
 
     final Gallery owner;
 
-    GalleryDragAction(Gallery gallery, c_2 c, float f)
+    GalleryCloseButton(Gallery gallery, c_2 c, float f)
     {
         super(c, f, 0.0F, 80F, 80F);
         owner = gallery;
@@ -16,13 +16,13 @@ final class GalleryDragAction extends org.anddev.andengine.e.b.a.a_2
     @Override
     protected final void a()
     {
-        // openMenu runs on the UI thread, not the caller's.
+        // closeImage runs on the UI thread, not the caller's.
         owner.runOnUiThread(new Runnable() {
 
             @Override
             public final void run()
             {
-                Gallery.openMenu(owner);
+                Gallery.closeImage(owner);
             }
         });
     }

@@ -7,9 +7,9 @@ import org.anddev.andengine.g.a.f;
 /**
  * モディファイア終了時、対象に false を設定する
  */
-final class ToggleCallback implements h
+final class OverlayHideCallback implements h
 {
-	ToggleCallback(Puzzle puzzletile) {this.puzzle = puzzletile;}
+	OverlayHideCallback(Puzzle puzzletile) {this.puzzle = puzzletile;}
 
 	final Puzzle puzzle;
 

@@ -3,12 +3,12 @@ package jp.co.renrorel.osamu.puzzle01;
 import org.anddev.andengine.d.c_2;
 import org.anddev.andengine.e.b.a.a_2;
 
-final class TitleSecondDelayedAction extends a_2
+final class PlayMenuButton extends a_2
 {
 
     final Title owner;
 
-    TitleSecondDelayedAction(Title title, c_2 c, float f1)
+    PlayMenuButton(Title title, c_2 c, float f1)
     {
         super(c, f1, 200F, 400F);
         owner = title;
@@ -20,7 +20,7 @@ final class TitleSecondDelayedAction extends a_2
     @Override
     protected final void a()
     {
-        Title.openGallery(owner);
+        Title.openStageSelect(owner);
     }
-    
+   
 }

@@ -2,11 +2,11 @@ package jp.co.renrorel.osamu.puzzle01;
 
 import org.anddev.andengine.d.c_2;
 
-final class GalleryTapAction extends org.anddev.andengine.e.b.a.a_2 {
+final class GallerySaveButton extends org.anddev.andengine.e.b.a.a_2 {
 
 	final Gallery owner;
 
-	GalleryTapAction(Gallery gallery, c_2 c, float f) {
+	GallerySaveButton(Gallery gallery, c_2 c, float f) {
 		super(c, f, 80F, 80F, 80F);
 		owner = gallery;
 	}
@@ -23,7 +23,7 @@ final class GalleryTapAction extends org.anddev.andengine.e.b.a.a_2 {
 		});
 	}
 
-	// Only reacts to touches while the gallery is idle
+	// Only reacts to touches while an image is shown (gameState 1)
 	@Override
 	public final boolean a(org.anddev.andengine.f.a.a_2 a1, float f, float f1) {
 		if (owner.gameState == 1)

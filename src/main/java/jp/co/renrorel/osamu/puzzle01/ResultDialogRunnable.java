@@ -2,12 +2,12 @@ package jp.co.renrorel.osamu.puzzle01;
 
 import jp.co.renrorel.osamu.social.Action;
 
-final class PuzzleApplyTask implements Runnable {
+final class ResultDialogRunnable implements Runnable {
 
 	final Puzzle owner;
 	private final Action callback;
 
-	PuzzleApplyTask(Puzzle puzzle, Action action) {
+	ResultDialogRunnable(Puzzle puzzle, Action action) {
 		owner = puzzle;
 		callback = action;
 	}

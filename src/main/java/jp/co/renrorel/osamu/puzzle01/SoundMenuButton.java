@@ -3,12 +3,12 @@ package jp.co.renrorel.osamu.puzzle01;
 import org.anddev.andengine.d.c_2;
 import org.anddev.andengine.e.b.a.a_2;
 
-final class TitleFirstDelayedAction extends a_2
+final class SoundMenuButton extends a_2
 {
 
     final Title owner;
 
-    TitleFirstDelayedAction(Title title, c_2 c, float f1)
+    SoundMenuButton(Title title, c_2 c, float f1)
     {
         super(c, f1, 200F, 400F);
         owner = title;
@@ -20,7 +20,7 @@ final class TitleFirstDelayedAction extends a_2
     @Override
     protected final void a()
     {
-        Title.openStageSelect(owner);
+        Title.toggleSound(owner);
     }
-   
+    
 }
