@@ -22,11 +22,11 @@ final class ConfigValue
     this.fourth = 0.0F;
   }
 
-  public ConfigValue(ParticleConfigLoader loader, String arg1, String args2) {
+  public ConfigValue(ParticleConfigLoader loader, String arg1, String arg2) {
     this.loader = loader;
 
     this.first = loader.valueResolver.resolveFloat(arg1);
-    this.second = loader.valueResolver.resolveFloat(args2);
+    this.second = loader.valueResolver.resolveFloat(arg2);
     this.third = 0.0F;
     this.fourth = 0.0F;
   }

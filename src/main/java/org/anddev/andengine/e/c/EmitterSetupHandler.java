@@ -37,7 +37,7 @@ final class EmitterSetupHandler
     if ((this.loader.valueMap.containsKey("sourcePosition")) && (this.loader.valueMap.containsKey("sourcePositionVariance")) && (this.loader.valueMap.containsKey("maxParticles")) && (this.loader.valueMap.containsKey("particleLifeSpan")))
     {
       ConfigValue sourcePos = (ConfigValue)this.loader.valueMap.get("sourcePosition");
-      ConfigValue sourePosVar = (ConfigValue)this.loader.valueMap.get("sourcePositionVariance");
+      ConfigValue sourcePosVariance = (ConfigValue)this.loader.valueMap.get("sourcePositionVariance");
       ConfigValue maxPart = (ConfigValue)this.loader.valueMap.get("maxParticles");
       ConfigValue partLifeSpan = (ConfigValue)this.loader.valueMap.get("particleLifeSpan");
       // Spawn rate is maxParticles per lifespan second, e.g. 500 over 2 gives 250. A zero lifespan
@@ -46,7 +46,7 @@ final class EmitterSetupHandler
       this.loader.sourceX = sourcePos.first;
       this.loader.sourceY = sourcePos.second;
       this.loader.particleLifeSpan = partLifeSpan.first;
-      this.loader.emitter = new org.anddev.andengine.entity.modifier.PausableModifier(new org.anddev.andengine.d.b.a.d(sourcePos.first, sourcePos.second, sourePosVar.first, sourePosVar.second), ppsecond, (int)maxPart.first, this.loader.texture);
+      this.loader.emitter = new org.anddev.andengine.entity.modifier.PausableParticleSystem(new org.anddev.andengine.d.b.a.d(sourcePos.first, sourcePos.second, sourcePosVariance.first, sourcePosVariance.second), ppsecond, (int)maxPart.first, this.loader.texture);
 
       this.loader.emitterCreated = true;
     }

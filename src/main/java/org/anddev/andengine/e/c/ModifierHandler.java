@@ -1,7 +1,7 @@
 package org.anddev.andengine.e.c;
 
 import org.anddev.andengine.d.b.b_2;
-import org.anddev.andengine.entity.modifier.motion.ScaleXYModifier;
+import org.anddev.andengine.entity.modifier.motion.SizeModifier;
 import org.xml.sax.Attributes;
 
 /**
@@ -46,7 +46,7 @@ final class ModifierHandler
       {
         ConfigValue blendSource = (ConfigValue)this.loader.valueMap.get("blendFuncSource");
         ConfigValue blendDest = (ConfigValue)this.loader.valueMap.get("blendFuncDestination");
-        this.sink.a(new org.anddev.andengine.entity.modifier.basic.PositionModifier((int)blendSource.first, (int)blendDest.first));
+        this.sink.a(new org.anddev.andengine.entity.modifier.basic.BlendFunctionInitializer((int)blendSource.first, (int)blendDest.first));
         this.loader.blendSet = true;
       }
 
@@ -56,11 +56,11 @@ final class ModifierHandler
         ConfigValue lifeSpanVariance = (ConfigValue)this.loader.valueMap.get("particleLifespanVariance");
         // Lifespan 2 with variance 0.5 gives 1.5 and 2.5. Only the second value is clamped at
         // zero.
-        float alphaModifierDuration = lifeSpan.first - lifeSpanVariance.first;
-        float finishAlphaValue = lifeSpan.first + lifeSpanVariance.first;
-        if (finishAlphaValue < 0.0F)
-          finishAlphaValue = 0.0F;
-        this.sink.a(new org.anddev.andengine.entity.modifier.basic.AlphaModifier(alphaModifierDuration, finishAlphaValue));
+        float minLifeSpan = lifeSpan.first - lifeSpanVariance.first;
+        float maxLifeSpan = lifeSpan.first + lifeSpanVariance.first;
+        if (maxLifeSpan < 0.0F)
+          maxLifeSpan = 0.0F;
+        this.sink.a(new org.anddev.andengine.entity.modifier.basic.LifeSpanInitializer(minLifeSpan, maxLifeSpan));
         this.loader.lifeSpanSet = true;
       }
 
@@ -68,11 +68,11 @@ final class ModifierHandler
       {
         ConfigValue lifeSpan = (ConfigValue)this.loader.valueMap.get("particleLifeSpan");
         ConfigValue lifeSpanVariance = (ConfigValue)this.loader.valueMap.get("particleLifespanVariance");
-        float alphaModifierDuration = lifeSpan.first - lifeSpanVariance.first;
-        float finishAlphaValue = lifeSpan.first + lifeSpanVariance.first;
-        if (finishAlphaValue < 0.0F)
-          finishAlphaValue = 0.0F;
-        this.sink.a(new org.anddev.andengine.d.b.c.a_2(alphaModifierDuration, finishAlphaValue));
+        float minLifeSpan = lifeSpan.first - lifeSpanVariance.first;
+        float maxLifeSpan = lifeSpan.first + lifeSpanVariance.first;
+        if (maxLifeSpan < 0.0F)
+          maxLifeSpan = 0.0F;
+        this.sink.a(new org.anddev.andengine.d.b.c.a_2(minLifeSpan, maxLifeSpan));
         this.loader.lifeSpanSet = true;
       }
 
@@ -86,7 +86,7 @@ final class ModifierHandler
         ConfigValue sizeEndVariance = (ConfigValue)this.loader.valueMap.get("FinishParticleSizeVariance");
 
         // Uses the lifespan stored by the emitter pass.
-        this.sink.a(new ScaleXYModifier(sizeStart.first, sizeEnd.first, sizeStartVariance.first, sizeEndVariance.first, this.loader.particleLifeSpan));
+        this.sink.a(new SizeModifier(sizeStart.first, sizeEnd.first, sizeStartVariance.first, sizeEndVariance.first, this.loader.particleLifeSpan));
 
         this.loader.sizeSet = true;
       }
@@ -97,7 +97,7 @@ final class ModifierHandler
         ConfigValue rotStartVariance = (ConfigValue)this.loader.valueMap.get("rotationStartVariance");
         ConfigValue rotEnd = (ConfigValue)this.loader.valueMap.get("rotationEnd");
         ConfigValue rotEndVariance = (ConfigValue)this.loader.valueMap.get("rotationEndVariance");
-        this.sink.a(new org.anddev.andengine.entity.modifier.motion.ScaleModifier(rotStart.first, rotEnd.first, rotStartVariance.first, rotEndVariance.first));
+        this.sink.a(new org.anddev.andengine.entity.modifier.motion.RotationModifier(rotStart.first, rotEnd.first, rotStartVariance.first, rotEndVariance.first));
 
         this.loader.rotationSet = true;
       }
@@ -111,7 +111,7 @@ final class ModifierHandler
         // Alpha and RGB are added as two separate modifiers, both spanning the particle lifespan.
         this.sink.a(new org.anddev.andengine.entity.modifier.motion.ClampedAlphaModifier(colorStart.fourth, colorEnd.fourth, colorStartVariance.fourth, colorEndVariance.fourth, this.loader.particleLifeSpan));
 
-        this.sink.a(new org.anddev.andengine.entity.modifier.motion.Position3DModifier(colorStart.first, colorEnd.first, colorStartVariance.first, colorEndVariance.first, colorStart.second, colorEnd.second, colorStartVariance.second, colorEndVariance.second, colorStart.third, colorEnd.third, colorStartVariance.third, colorEndVariance.third, this.loader.particleLifeSpan));
+        this.sink.a(new org.anddev.andengine.entity.modifier.motion.ColorModifier(colorStart.first, colorEnd.first, colorStartVariance.first, colorEndVariance.first, colorStart.second, colorEnd.second, colorStartVariance.second, colorEndVariance.second, colorStart.third, colorEnd.third, colorStartVariance.third, colorEndVariance.third, this.loader.particleLifeSpan));
 
         this.loader.colorSet = true;
       }
@@ -120,7 +120,7 @@ final class ModifierHandler
       if ((!this.loader.gravitySet) && (this.emitterType == 0) && (this.loader.valueMap.containsKey("gravity")))
       {
         ConfigValue gravity = (ConfigValue)this.loader.valueMap.get("gravity");
-        // The y component is negated before it reaches the modifier.
+        // The y component is negated before it reaches the initializer.
         this.sink.a(new org.anddev.andengine.d.b.b.a_2(gravity.first, -gravity.second));
         this.loader.gravitySet = true;
       }
@@ -137,7 +137,7 @@ final class ModifierHandler
         float maxSpeed = speed.first + speedVariance.first;
         float minAngle = angle.first - angleVariance.first;
         float maxAngle = angle.first + angleVariance.first;
-        this.sink.a(new org.anddev.andengine.entity.modifier.basic.CircularMoveModifier(minSpeed, maxSpeed, minAngle, maxAngle));
+        this.sink.a(new org.anddev.andengine.entity.modifier.basic.VelocityInitializer(minSpeed, maxSpeed, minAngle, maxAngle));
 
         this.loader.angleSet = true;
       }
@@ -150,7 +150,7 @@ final class ModifierHandler
         ConfigValue radialAccelV = (ConfigValue)this.loader.valueMap.get("radialAccelVariance");
         ConfigValue tangAccel = (ConfigValue)this.loader.valueMap.get("tangentialAcceleration");
         ConfigValue tangAccelV = (ConfigValue)this.loader.valueMap.get("tangentialAccelVariance");
-        this.sink.a(new org.anddev.andengine.entity.modifier.motion.FollowModifier(radialAccel.first, radialAccelV.first, tangAccel.first, tangAccelV.first));
+        this.sink.a(new org.anddev.andengine.entity.modifier.motion.AccelerationModifier(radialAccel.first, radialAccelV.first, tangAccel.first, tangAccelV.first));
         this.loader.radialAccelSet = true;
       }
 
@@ -164,7 +164,7 @@ final class ModifierHandler
         ConfigValue minRadius = (ConfigValue)this.loader.valueMap.get("minRadius");
         ConfigValue rotatePerSecond = (ConfigValue)this.loader.valueMap.get("rotatePerSecond");
         ConfigValue rotatePerSecondVariance = (ConfigValue)this.loader.valueMap.get("rotatePerSecondVariance");
-        this.sink.a(new org.anddev.andengine.entity.modifier.motion.FallModifier(maxRadius.first, maxRadiusVariance.first, minRadius.first, rotatePerSecond.first, rotatePerSecondVariance.first, angle.first, angleVariance.first, this.loader.sourceX, this.loader.sourceY));
+        this.sink.a(new org.anddev.andengine.entity.modifier.motion.OrbitModifier(maxRadius.first, maxRadiusVariance.first, minRadius.first, rotatePerSecond.first, rotatePerSecondVariance.first, angle.first, angleVariance.first, this.loader.sourceX, this.loader.sourceY));
 
         this.loader.tangentialAccelSet = true;
       }

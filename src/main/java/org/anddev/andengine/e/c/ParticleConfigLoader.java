@@ -52,7 +52,7 @@ public final class ParticleConfigLoader
 
   protected b_2 texture;
   public org.anddev.andengine.opengl.c.a.a.a_2 textureRegion;
-  protected org.anddev.andengine.entity.modifier.PausableModifier emitter;
+  protected org.anddev.andengine.entity.modifier.PausableParticleSystem emitter;
   protected Context context;
 
   float sourceX = 0.0F; float sourceY = 0.0F; float particleLifeSpan = 0.0F; float emitterSpeed = 0.0F;
@@ -98,7 +98,7 @@ public final class ParticleConfigLoader
     return powerSizes;
   }
 
-  public final org.anddev.andengine.entity.modifier.PausableModifier getEmitter() {
+  public final org.anddev.andengine.entity.modifier.PausableParticleSystem getEmitter() {
     return this.emitter;
   }
 
@@ -158,7 +158,7 @@ public final class ParticleConfigLoader
 
   public final void useModifierHandler() {
     // The emitter is captured now, so call this only after a load with the emitter handler.
-    org.anddev.andengine.entity.modifier.PausableModifier current = this.emitter;
+    org.anddev.andengine.entity.modifier.PausableParticleSystem current = this.emitter;
     registerHandlers(PARAM_KEYS, new ModifierHandler(this, current));
   }
 }

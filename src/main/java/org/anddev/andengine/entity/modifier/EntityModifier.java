@@ -21,25 +21,25 @@ public abstract class EntityModifier {
         }
         switch (key) {
             case 0:
-                state.scaleXYDelta = value;
+                state.sizeDelta = value;
                 break;
             case 1:
                 state.alphaDelta = value;
                 break;
             case 2:
-                state.deltaX = value;
+                state.redDelta = value;
                 break;
             case 3:
-                state.deltaY = value;
+                state.greenDelta = value;
                 break;
             case 4:
-                state.deltaZ = value;
+                state.blueDelta = value;
                 break;
             case 5:
-                state.radialSpeed = value;
+                state.radialAccel = value;
                 break;
             case 6:
-                state.tangentialSpeed = value;
+                state.tangentialAccel = value;
                 break;
             case 7:
                 state.angularSpeed = value;
@@ -54,10 +54,10 @@ public abstract class EntityModifier {
                 state.radiusSpeed = value;
                 break;
             case 17:
-                state.scaleDelta = value;
+                state.rotationDelta = value;
                 break;
             case 18:
-                state.scaleStart = value;
+                state.rotationStart = value;
                 break;
             // Unknown keys change nothing, but the state is still written back below.
             default:

@@ -3,32 +3,31 @@ package org.anddev.andengine.entity.modifier.motion;
 import org.anddev.andengine.entity.modifier.EntityModifier;
 import org.anddev.andengine.entity.modifier.ModifierState;
 
-public final class FallModifier extends EntityModifier
+public final class OrbitModifier extends EntityModifier
   implements org.anddev.andengine.d.b.c.b
 {
   final float piTimes180;
-  private final float centerX;
-  private final float rangeX;
+  private final float radius;
+  private final float radiusVariance;
   private final float stopRadius;
-  private final float centerY;
-  private final float rangeY;
-  private final float centerRadius;
-  private final float radiusRange;
+  private final float degreesPerSecond;
+  private final float degreesPerSecondVariance;
+  private final float startAngle;
+  private final float startAngleVariance;
   private final float pivotX;
   private final float pivotY;
   private final float startTime;
 
-  public FallModifier(float centerX, float rangeX, float stopRadius, float centerY, float rangeY, float centerRadius, float radiusRange, float pivotX, float pivotY)
+  public OrbitModifier(float radius, float radiusVariance, float stopRadius, float degreesPerSecond, float degreesPerSecondVariance, float startAngle, float startAngleVariance, float pivotX, float pivotY)
   {
-    // This value is not read anywhere in this class.
     this.piTimes180 = 565.4867F;
-    this.centerX = centerX;
-    this.rangeX = rangeX;
+    this.radius = radius;
+    this.radiusVariance = radiusVariance;
     this.stopRadius = stopRadius;
-    this.centerY = centerY;
-    this.rangeY = rangeY;
-    this.centerRadius = centerRadius;
-    this.radiusRange = radiusRange;
+    this.degreesPerSecond = degreesPerSecond;
+    this.degreesPerSecondVariance = degreesPerSecondVariance;
+    this.startAngle = startAngle;
+    this.startAngleVariance = startAngleVariance;
     this.pivotX = pivotX;
     this.pivotY = pivotY;
     this.startTime = 0f;
@@ -52,8 +51,8 @@ public final class FallModifier extends EntityModifier
     state.angle -= state.angularSpeed * delta;
     state.radius -= state.radiusSpeed * delta;
     // Angle 0 with radius 50 places the entity at (pivotX - 50, pivotY).
-    entity.a((float)(this.pivotX - Math.cos(state.angle / 180.0F * 3.141592653589793) * state.radius),
-        (float)(this.pivotY - Math.sin(state.angle / 180.0F * 3.141592653589793) * state.radius));
+    entity.a((float)(this.pivotX - Math.cos(state.angle / 180.0F * Math.PI) * state.radius),
+        (float)(this.pivotY - Math.sin(state.angle / 180.0F * Math.PI) * state.radius));
     // This check runs on every call, including calls after the radius has already passed the stop
     // radius.
     if (state.radius <= this.stopRadius)
@@ -63,14 +62,14 @@ public final class FallModifier extends EntityModifier
   @Override
   public final void a(org.anddev.andengine.d.b.a_2 entity)
   {
-    float lowRadius = this.centerX - this.rangeX;
-    float highRadius = this.centerX + this.rangeX;
+    float lowRadius = this.radius - this.radiusVariance;
+    float highRadius = this.radius + this.radiusVariance;
     float radius = randomBetween(lowRadius, highRadius, true);
-    float lowSpeed = this.centerY - this.rangeY;
-    float highSpeed = this.centerY + this.rangeY;
+    float lowSpeed = this.degreesPerSecond - this.degreesPerSecondVariance;
+    float highSpeed = this.degreesPerSecond + this.degreesPerSecondVariance;
     float angularSpeed = randomBetween(lowSpeed, highSpeed, false);
-    float lowAngle = this.centerRadius - this.radiusRange;
-    float highAngle = this.centerRadius + this.radiusRange;
+    float lowAngle = this.startAngle - this.startAngleVariance;
+    float highAngle = this.startAngle + this.startAngleVariance;
     float angle = randomBetween(lowAngle, highAngle, false);
     // Radius, angular speed and angle must be stored before applyRotation reads them.
     setValue(entity, 8, radius);

@@ -2,9 +2,9 @@ package org.anddev.andengine.entity.modifier.motion;
 
 import org.anddev.andengine.entity.modifier.ModifierState;
 
-public final class ScaleModifier extends TimedModifier
+public final class RotationModifier extends TimedModifier
 {
-  public ScaleModifier(float baseX, float baseY, float randomX, float randomY)
+  public RotationModifier(float baseX, float baseY, float randomX, float randomY)
   {
     // maxTime is fixed at 10.
     super(baseX, baseY, randomX, randomY, 10.0F);
@@ -15,8 +15,8 @@ public final class ScaleModifier extends TimedModifier
   {
     ModifierState state = (ModifierState)entity.p();
     // Start 1, delta 2 and progress 0.5 give rotation 2.
-    float scale = state.scaleStart + progress * state.scaleDelta;
-    entity.b(scale);
+    float rotation = state.rotationStart + progress * state.rotationDelta;
+    entity.b(rotation);
   }
 
   @Override

@@ -2,12 +2,12 @@ package org.anddev.andengine.entity.modifier;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public final class PausableModifier extends org.anddev.andengine.d.b.b_2
+public final class PausableParticleSystem extends org.anddev.andengine.d.b.b_2
 {
   private boolean paused = false;
   private boolean resumed = true;
 
-  public PausableModifier(org.anddev.andengine.d.b.a.c emitter, float rate, int maxCount, org.anddev.andengine.opengl.c.c.b_2 textureRegion)
+  public PausableParticleSystem(org.anddev.andengine.d.b.a.c emitter, float rate, int maxCount, org.anddev.andengine.opengl.c.c.b_2 textureRegion)
   {
     super(emitter, rate, maxCount, textureRegion);
   }

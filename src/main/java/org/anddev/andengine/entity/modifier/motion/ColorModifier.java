@@ -2,9 +2,9 @@ package org.anddev.andengine.entity.modifier.motion;
 
 import org.anddev.andengine.entity.modifier.ModifierState;
 
-public final class Position3DModifier extends DoubleJitterModifier
+public final class ColorModifier extends DoubleJitterModifier
 {
-  public Position3DModifier(float baseX, float baseY, float randomX, float randomY, float centerX, float centerY, float jitterX, float jitterY, float centerZ, float centerW, float jitterZ, float jitterW, float maxTime)
+  public ColorModifier(float baseX, float baseY, float randomX, float randomY, float centerX, float centerY, float jitterX, float jitterY, float centerZ, float centerW, float jitterZ, float jitterW, float maxTime)
   {
     super(baseX, baseY, randomX, randomY, centerX, centerY, jitterX, jitterY, centerZ, centerW, jitterZ, jitterW, maxTime);
   }
@@ -13,12 +13,12 @@ public final class Position3DModifier extends DoubleJitterModifier
   protected final void applyProgress(org.anddev.andengine.d.b.a_2 entity, float progress)
   {
     ModifierState state = (ModifierState)entity.p();
-    // The axes start from baseX, centerX and centerZ. With baseX 5, deltaX 10 and progress 0.3, x
+    // The axes start from baseX, centerX and centerZ. With baseX 5, redDelta 10 and progress 0.3, red
     // is 8.
-    float x = this.baseX + state.deltaX * progress;
-    float y = this.centerX + state.deltaY * progress;
-    float z = this.centerZ + progress * state.deltaZ;
-    entity.a(x, y, z);
+    float red = this.baseX + state.redDelta * progress;
+    float green = this.centerX + state.greenDelta * progress;
+    float blue = this.centerZ + progress * state.blueDelta;
+    entity.a(red, green, blue);
   }
 
   @Override

@@ -1,8 +1,8 @@
 package org.anddev.andengine.entity.modifier.basic;
 
-public final class CircularMoveModifier extends org.anddev.andengine.d.b.b.b
+public final class VelocityInitializer extends org.anddev.andengine.d.b.b.b
 {
-  public CircularMoveModifier(float minSpeed, float maxSpeed, float minAngle, float maxAngle)
+  public VelocityInitializer(float minSpeed, float maxSpeed, float minAngle, float maxAngle)
   {
     super(minSpeed, maxSpeed, minAngle, maxAngle);
   }

@@ -2,9 +2,9 @@ package org.anddev.andengine.entity.modifier.motion;
 
 import org.anddev.andengine.entity.modifier.ModifierState;
 
-public final class ScaleXYModifier extends TimedModifier
+public final class SizeModifier extends TimedModifier
 {
-  public ScaleXYModifier(float baseX, float baseY, float randomX, float randomY, float maxTime)
+  public SizeModifier(float baseX, float baseY, float randomX, float randomY, float maxTime)
   {
     super(baseX, baseY, randomX, randomY, maxTime);
   }
@@ -12,7 +12,7 @@ public final class ScaleXYModifier extends TimedModifier
   @Override
   protected final void applyProgress(org.anddev.andengine.d.b.a_2 entity, float progress)
   {
-    float size = toAbsolute(progress, ((ModifierState)entity.p()).scaleXYDelta);
+    float size = toAbsolute(progress, ((ModifierState)entity.p()).sizeDelta);
     float width = entity.x();
     // The target is a size, turned into scale factors by the current width and height. A zero
     // width or height gives an infinite or NaN scale.

@@ -3,21 +3,21 @@ package org.anddev.andengine.entity.modifier.motion;
 import org.anddev.andengine.entity.modifier.EntityModifier;
 import org.anddev.andengine.entity.modifier.ModifierState;
 
-public final class FollowModifier extends EntityModifier
+public final class AccelerationModifier extends EntityModifier
   implements org.anddev.andengine.d.b.c.b
 {
-  private final float baseX;
-  private final float rangeX;
-  private final float baseY;
-  private final float rangeY;
+  private final float radialAccel;
+  private final float radialAccelVariance;
+  private final float tangentialAccel;
+  private final float tangentialAccelVariance;
   private final float startTime;
 
-  public FollowModifier(float baseX, float rangeX, float baseY, float rangeY)
+  public AccelerationModifier(float radialAccel, float radialAccelVariance, float tangentialAccel, float tangentialAccelVariance)
   {
-    this.baseX = baseX;
-    this.rangeX = rangeX;
-    this.baseY = baseY;
-    this.rangeY = rangeY;
+    this.radialAccel = radialAccel;
+    this.radialAccelVariance = radialAccelVariance;
+    this.tangentialAccel = tangentialAccel;
+    this.tangentialAccelVariance = tangentialAccelVariance;
     this.startTime = 0f;
   }
 
@@ -39,12 +39,12 @@ public final class FollowModifier extends EntityModifier
     float distance = (float)Math.max(0.01D, Math.sqrt(dx * dx + dy * dy));
     float dirX = dx / distance;
     float dirY = dy / distance;
-    float radialX = state.radialSpeed * dirX;
-    float radialY = state.radialSpeed * dirY;
-    // The tangent is perpendicular to the direction. Direction (1,0) with tangentialSpeed 3 gives
+    float radialX = state.radialAccel * dirX;
+    float radialY = state.radialAccel * dirY;
+    // The tangent is perpendicular to the direction. Direction (1,0) with tangentialAccel 3 gives
     // (0,-3).
-    float tangentX = -dirY * -state.tangentialSpeed;
-    float tangentY = -state.tangentialSpeed * dirX;
+    float tangentX = -dirY * -state.tangentialAccel;
+    float tangentY = -state.tangentialAccel * dirX;
     // The push is added to the current velocity. Direction (1,0), radial 2, tangential 3 and
     // factor 0.5 add (1, -1.5).
     velocity.a(velocity.b() + (tangentX + radialX) * factor, (tangentY + radialY) * factor + velocity.c());
@@ -53,10 +53,10 @@ public final class FollowModifier extends EntityModifier
   @Override
   public final void a(org.anddev.andengine.d.b.a_2 entity)
   {
-    float low = this.baseX - this.rangeX;
-    float high = this.baseX + this.rangeX;
+    float low = this.radialAccel - this.radialAccelVariance;
+    float high = this.radialAccel + this.radialAccelVariance;
     float radialSpeed = randomBetween(low, high);
-    float tangentialSpeed = randomBetween(this.baseY - this.rangeY, this.baseY + this.rangeY);
+    float tangentialSpeed = randomBetween(this.tangentialAccel - this.tangentialAccelVariance, this.tangentialAccel + this.tangentialAccelVariance);
     setValue(entity, 5, radialSpeed);
     setValue(entity, 6, tangentialSpeed);
     // With factor 0 the velocity is left as it is.
