@@ -1,5 +1,6 @@
 package jp.co.cyberagent.amoadview;
 
+import android.content.res.Configuration;
 import android.view.View;
 
 import java.io.UnsupportedEncodingException;
@@ -17,7 +18,7 @@ final class AdRefreshTask implements Runnable {
 		if (this.adView.refreshInterval != 0) {
 			int orientation = this.adView.context.getResources()
 					.getConfiguration().orientation;
-			this.adView.orientation = orientation == 1 ? "portrait"
+			this.adView.orientation = orientation == Configuration.ORIENTATION_PORTRAIT ? "portrait"
 					: "landscape";
 
 			try {

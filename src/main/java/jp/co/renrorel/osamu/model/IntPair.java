@@ -6,8 +6,8 @@ package jp.co.renrorel.osamu.model;
 public final class IntPair{
 	final public Integer id;
 	public Integer position;
-	public IntPair(int t, int s){
-		this.id = t;
-		this.position = s;
+	public IntPair(int id, int position){
+		this.id = id;
+		this.position = position;
 	}
 }

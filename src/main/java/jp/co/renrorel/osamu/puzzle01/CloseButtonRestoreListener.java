@@ -1,6 +1,5 @@
 package jp.co.renrorel.osamu.puzzle01;
 
-import org.anddev.andengine.d.c_2;
 import org.anddev.andengine.g.a.f;
 
 final class CloseButtonRestoreListener implements org.anddev.andengine.d.a.h
@@ -24,7 +23,7 @@ final class CloseButtonRestoreListener implements org.anddev.andengine.d.a.h
     public final void a(f f, Object obj)
     {
         // obj must be a d.f.a_2, or the cast throws ClassCastException; entity.a is cleared first.
-        org.anddev.andengine.d.f.a_2 a2 = (org.anddev.andengine.d.f.a_2)(c_2)obj;
+        org.anddev.andengine.d.f.a_2 a2 = (org.anddev.andengine.d.f.a_2)obj;
         entity.a = false;
         a2.a(entity);
     }

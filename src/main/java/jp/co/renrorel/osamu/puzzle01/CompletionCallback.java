@@ -26,19 +26,19 @@ final class CompletionCallback implements h
 	/**
 	 * The puzzle is only stored. The end callback uses the listener alone.
 	 */
-	CompletionCallback(Puzzle puzzletile, Action listener) 
+	CompletionCallback(Puzzle puzzle, Action listener) 
 	{
-		this.puzzle = puzzletile;
+		this.puzzle = puzzle;
 		this.listener = listener;
 	}
 
 	/**
 	 * (非 Javadoc)
-	 * @param pAlphaModifier
+	 * @param modifier
 	 * @param pShape
 	 */
 	@Override
-	public final void a(f pAlphaModifier,  Object pShape) 
+	public final void a(f modifier,  Object pShape) 
 	{
 		// A null listener is allowed; the modifier then finishes with no action.
 		if (listener!=null)

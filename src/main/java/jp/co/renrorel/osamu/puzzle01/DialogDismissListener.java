@@ -14,8 +14,8 @@ final class DialogDismissListener implements View.OnClickListener {
     private final Dialog dialog;
     final Puzzle puzzle;
 
-    DialogDismissListener(Puzzle puzzletile, Dialog dialog) {
-        this.puzzle = puzzletile;
+    DialogDismissListener(Puzzle puzzle, Dialog dialog) {
+        this.puzzle = puzzle;
         this.dialog = dialog;
     }
 

@@ -2,7 +2,6 @@ package jp.co.renrorel.osamu.puzzle01;
 
 import javax.microedition.khronos.opengles.GL10;
 import jp.co.renrorel.osamu.model.Stage;
-import org.anddev.andengine.d.c_2;
 import org.anddev.andengine.opengl.c.c.b_2;
 
 /**
@@ -23,7 +22,7 @@ final class GalleryLoadCallback implements org.anddev.andengine.d.a.h {
 
 	@Override
 	public final void a(org.anddev.andengine.g.a.f f, Object obj) {
-		org.anddev.andengine.d.a_2 c = (org.anddev.andengine.d.a_2) ((c_2) obj);
+		org.anddev.andengine.d.a_2 c = (org.anddev.andengine.d.a_2) obj;
 		entity.a = false;
 		c.a(entity);
 		owner.runOnUiThread(new Runnable() {

@@ -24,7 +24,7 @@ public class HtmlHelp extends Activity {
 
 		//レイアウト設定
 		layout = new RelativeLayout(this);
-		layout.setLayoutParams(new FrameLayout.LayoutParams(-1,-1));
+		layout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT));
 
 		//WebView設定
 		webView = new WebView(this);
@@ -32,7 +32,7 @@ public class HtmlHelp extends Activity {
 		layout.setBackgroundColor(Color.WHITE);
 		webView.setBackgroundColor(Color.WHITE);
         webView.getSettings().setSavePassword(false);
-		layout.setLayoutParams(new FrameLayout.LayoutParams(-1,-1));
+		layout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT));
 		layout.addView(webView);
 
 

@@ -118,7 +118,7 @@ public final class ImageSaver
 			// insert.
 			MediaScannerConnection.scanFile(
 					context,
-					new String[] {fullPath.toString()},
+					new String[] {fullPath},
 					new String[] {"image/jpeg"},
 					null);
 

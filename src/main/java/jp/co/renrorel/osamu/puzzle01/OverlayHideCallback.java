@@ -9,7 +9,7 @@ import org.anddev.andengine.g.a.f;
  */
 final class OverlayHideCallback implements h
 {
-	OverlayHideCallback(Puzzle puzzletile) {this.puzzle = puzzletile;}
+	OverlayHideCallback(Puzzle puzzle) {this.puzzle = puzzle;}
 
 	final Puzzle puzzle;
 
@@ -17,7 +17,7 @@ final class OverlayHideCallback implements h
 	public final void a(Object pShape) {}
 
     @Override
-    public final void a(f pAlphaModifier, Object pShape)
+    public final void a(f modifier, Object pShape)
     {
             // The finished target must be a c_2, or this cast throws ClassCastException.
             c_2 shape = (c_2) pShape;

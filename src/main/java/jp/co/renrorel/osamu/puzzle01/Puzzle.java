@@ -551,16 +551,16 @@ public class Puzzle extends BaseGameActivity implements org.anddev.andengine.d.d
 				}
 				count=0;
 				int iter2;
-				int count2_=0;
+				int inversions=0;
 				for(int element:solution) {
 					for (iter2 = count+1;iter2 < solution.length;++iter2){
 						if (solution[iter2] < element){
-							count2_++;
+							inversions++;
 						}
 					}
 					count++;
 				}
-				if (count2_ != 0 && count2_ % 2 == 0){
+				if (inversions != 0 && inversions % 2 == 0){
 					break;
 				}
 			}
@@ -606,14 +606,14 @@ public class Puzzle extends BaseGameActivity implements org.anddev.andengine.d.d
 			// slide a random neighbour into the empty cell, never undoing the previous move
 			while(true){
 				int dir = random.nextInt(4);
-				boolean dj = false;
+				boolean canMove = false;
 				int newPos =-1;
 				switch(dir) {
 				case 0:
 					if ( lastMove != 1){
 						newPos = emptyPos-1;
 						if (newPos >=0 && ((newPos+1) % gridSize !=0)){
-							dj = true;
+							canMove = true;
 						}
 					}	
 					break;
@@ -621,7 +621,7 @@ public class Puzzle extends BaseGameActivity implements org.anddev.andengine.d.d
 					if (lastMove != 0){
 						newPos = emptyPos+1;
 						if (newPos < tileCount && ((newPos +1) % gridSize != 1)){
-							dj = true;
+							canMove = true;
 						}
 					}
 					break;
@@ -629,7 +629,7 @@ public class Puzzle extends BaseGameActivity implements org.anddev.andengine.d.d
 					if (lastMove != 3){
 						newPos = emptyPos-gridSize;
 						if (newPos >=0){
-							dj = true;
+							canMove = true;
 						}
 					}	
 					break;
@@ -637,12 +637,12 @@ public class Puzzle extends BaseGameActivity implements org.anddev.andengine.d.d
 					if (lastMove != 2){
 						newPos = gridSize+emptyPos;
 						if (newPos <tileCount){
-							dj = true;
+							canMove = true;
 						}
 					}	
 					break;
 				}
-				if (dj){
+				if (canMove){
 					lastMove = dir;
 					int temp = puzzle[newPos];
 					puzzle[newPos] = puzzle[emptyPos];
@@ -880,21 +880,21 @@ public class Puzzle extends BaseGameActivity implements org.anddev.andengine.d.d
 			final org.anddev.andengine.d.f.b sprite = new org.anddev.andengine.d.f.b(0,0,boxRegion);
 			scene.a(1).b(sprite);
 			final org.anddev.andengine.d.c.c surface =  new org.anddev.andengine.d.c.c(marginWidth,marginHeight,width,height);
-			surface.a((float)0.0, (float)0.0, (float)0.0);
-			surface.c((float)0.8);
+			surface.a(0.0f, 0.0f, 0.0f);
+			surface.c(0.8f);
 			scene.a(1).b(surface);
 		}
 		
 		// frame around the board
 		final org.anddev.andengine.d.c.b lines[] = new org.anddev.andengine.d.c.b[4];
-		lines[0] = new org.anddev.andengine.d.c.b(marginWidth,marginHeight,marginWidth+width,marginHeight,(byte)0); 
-		lines[0].a((float)0.2,(float)0.0,(float)0.0);
+		lines[0] = new org.anddev.andengine.d.c.b(marginWidth,marginHeight,marginWidth+width,marginHeight,0); 
+		lines[0].a(0.2f,0.0f,0.0f);
 		lines[1] = new org.anddev.andengine.d.c.b(marginWidth+width,marginHeight,marginWidth+width,marginHeight+height); 
-		lines[1].a((float)0.2,(float)0.0,(float)0.0);
+		lines[1].a(0.2f,0.0f,0.0f);
 		lines[2] = new org.anddev.andengine.d.c.b(marginWidth+width,marginHeight+height,marginWidth,marginHeight+height); 
-		lines[2].a((float)0.2,(float)0.0,(float)0.0);
+		lines[2].a(0.2f,0.0f,0.0f);
 		lines[3] = new org.anddev.andengine.d.c.b(marginWidth,marginHeight+height,marginWidth,marginHeight);
-		lines[3].a((float)0.2,(float)0.0,(float)0.0);
+		lines[3].a(0.2f,0.0f,0.0f);
 		scene.a(4).b(lines[0]);
 		scene.a(4).b(lines[1]);
 		scene.a(4).b(lines[2]);
@@ -928,10 +928,10 @@ public class Puzzle extends BaseGameActivity implements org.anddev.andengine.d.d
 		scene.a(new org.anddev.andengine.c.b.c.b(new TimerUpdateHandler(this)));	
 		// Starts at y -80, just above the top edge, so showBanner() can slide it down.
 		overlay = new org.anddev.andengine.d.c.c(0.0f,-80.0f,480.0f,80.0f);
-		overlay.a((float)0.0, (float)0.0, (float)0.0, (float)0.5);
+		overlay.a(0.0f, 0.0f, 0.0f, 0.5f);
 		overlay.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		final org.anddev.andengine.d.c.c overlay2 = new org.anddev.andengine.d.c.c(0.0f,600.0f,480.0f,300.0f);
-		overlay2.a((float)0.0, (float)0.0, (float)0.0, (float)0.5);
+		overlay2.a(0.0f, 0.0f, 0.0f, 0.5f);
 		overlay2.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		scene.a(1).b(overlay2);
 		scene.a(4).b(overlay);

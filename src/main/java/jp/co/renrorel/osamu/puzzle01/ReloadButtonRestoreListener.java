@@ -1,7 +1,5 @@
 package jp.co.renrorel.osamu.puzzle01;
 
-import org.anddev.andengine.d.c_2;
-
 final class ReloadButtonRestoreListener implements org.anddev.andengine.d.a.h {
 	final Puzzle owner;
 	private final org.anddev.andengine.e.b.a.h entity;
@@ -19,7 +17,7 @@ final class ReloadButtonRestoreListener implements org.anddev.andengine.d.a.h {
 	 */
 	@Override
 	public final void a(org.anddev.andengine.g.a.f mover, Object item) {
-		final org.anddev.andengine.d.f.a_2 sprite = (org.anddev.andengine.d.f.a_2)(c_2)item;
+		final org.anddev.andengine.d.f.a_2 sprite = (org.anddev.andengine.d.f.a_2)item;
 		entity.a = false;
 		sprite.a(entity);
 	}

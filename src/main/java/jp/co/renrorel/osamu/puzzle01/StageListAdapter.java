@@ -178,8 +178,7 @@ public final class StageListAdapter extends ArrayAdapter
 				}
 			}
 
-			stage.getLock().intValue();
-			view.setBackgroundColor(2130706432);
+			view.setBackgroundColor(0x7F000000);
 
 			int qualify = 0;
 

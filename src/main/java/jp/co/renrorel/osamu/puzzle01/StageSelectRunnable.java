@@ -43,11 +43,11 @@ final class StageSelectRunnable implements Runnable
 	 
 	        // プロジェクトのゲーム画面に遷移
 	        Intent intent = new Intent();
-	        String key = listener.title.getResources().getString(R.string.packagename);
+	        String packageName = listener.title.getResources().getString(R.string.packagename);
 	        String classname = "Puzzle";
 	        // The packagename string resource must match the package that declares Puzzle, or the
 	        // start fails.
-	        intent.setClassName(key , key + "." + classname);
+	        intent.setClassName(packageName , packageName + "." + classname);
 	    		        			        	   		
 	        // NEW_TASK is required because the start goes through the application context, not an
 	        // activity.

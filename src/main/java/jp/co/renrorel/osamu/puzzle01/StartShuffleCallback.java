@@ -9,7 +9,7 @@ import org.anddev.andengine.g.a.f;
  */
 final class StartShuffleCallback implements h
 {
-	StartShuffleCallback(Puzzle puzzletile) {this.puzzle = puzzletile;}
+	StartShuffleCallback(Puzzle puzzle) {this.puzzle = puzzle;}
 
 	final Puzzle puzzle;
 
@@ -17,7 +17,7 @@ final class StartShuffleCallback implements h
 	public final void a(Object pShape) {}
 
 	@Override
-	public final void a(f pAlphaModifier,Object pShape) 
+	public final void a(f modifier,Object pShape) 
 	{
 		// The modifier's target must be a c_2, or the cast throws before startShuffle runs.
 		c_2 shape = (c_2) pShape;

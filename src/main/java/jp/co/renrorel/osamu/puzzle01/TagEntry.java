@@ -5,9 +5,9 @@ package jp.co.renrorel.osamu.puzzle01;
  */
 public final class TagEntry
 {
-	public TagEntry(StageXmlHandler StageXmlHandler, String name)
+	public TagEntry(StageXmlHandler handler, String name)
 	{
-		this.handler = StageXmlHandler;
+		this.handler = handler;
 
 		this.name = name;
 	}

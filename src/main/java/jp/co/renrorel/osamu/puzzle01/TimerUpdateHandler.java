@@ -8,9 +8,9 @@ import org.anddev.andengine.d.f.c;
  */
 final class TimerUpdateHandler implements a_2
 {
-	TimerUpdateHandler(Puzzle puzzletile) 
+	TimerUpdateHandler(Puzzle puzzle) 
 	{
-		this.puzzle = puzzletile;
+		this.puzzle = puzzle;
 	}
 
 	final Puzzle puzzle;

@@ -21,16 +21,15 @@ final class TitleHelpAction extends org.anddev.andengine.e.b.a.a_2
 			@Override
 			public final void run() {
 				Intent gamehelpIntent = new Intent();
-				String pageName = owner.getResources()
+				String packageName = owner.getResources()
 						.getString(R.string.packagename);
 				// The class name is the package name plus ".HtmlHelp", e.g. "x.y" gives
 				// "x.y.HtmlHelp".
-				gamehelpIntent.setClassName(pageName,
-						(new StringBuilder(String.valueOf(pageName)))
+				gamehelpIntent.setClassName(packageName,
+						(new StringBuilder(String.valueOf(packageName)))
 								.append(".HtmlHelp").toString());
-				// 0x10000000 is FLAG_ACTIVITY_NEW_TASK, needed when starting from the application
-				// context.
-				gamehelpIntent.setFlags(0x10000000);
+				// Needed when starting from the application context.
+				gamehelpIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				gamehelpIntent.putExtra("PAGE", "help");
 				owner.getApplicationContext().startActivity(gamehelpIntent);
 			}

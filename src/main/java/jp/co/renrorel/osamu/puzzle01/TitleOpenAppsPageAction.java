@@ -27,7 +27,7 @@ final class TitleOpenAppsPageAction extends a_2
             public final void run()
             {
                 Uri uri = Uri.parse("http://developer.example/apps.html");
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 owner.startActivity(intent);
             }
         });

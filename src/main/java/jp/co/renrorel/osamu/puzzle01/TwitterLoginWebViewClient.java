@@ -17,7 +17,7 @@ final class TwitterLoginWebViewClient extends WebViewClient
     public final void onPageFinished(WebView view, String url)
     {
         super.onPageFinished(view, url);
-        // Every finished page load goes to login, which must decide from url alone.
+        // Every finished page load goes to handleCallbackUrl, which must decide from url alone.
         TwitterLogin.handleCallbackUrl(owner, view, url);
     }
 }

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import jp.co.renrorel.osamu.puzzle01.R;
 
+import twitter4j.HttpResponseCode;
 import twitter4j.TwitterException;
 
 /**
@@ -29,7 +30,7 @@ final class TweetErrorHandler implements Runnable {
 			Toast.makeText(activity,
 					activity.getText(R.string.twitter_error_network),
 					Toast.LENGTH_SHORT).show();
-		} else if (error.getStatusCode() == 403) {
+		} else if (error.getStatusCode() == HttpResponseCode.FORBIDDEN) {
 			Toast.makeText(activity,
 					activity.getText(R.string.twitter_error_duplicate),
 					Toast.LENGTH_SHORT).show();
