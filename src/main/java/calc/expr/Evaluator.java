@@ -18,8 +18,7 @@ public final class Evaluator {
      * @return the result as BigDecimal
      */
     public static BigDecimal evaluate(final String input, final Map args) {
-        Evaluator evaluater = new Evaluator(input);
-        return evaluater.tree.evaluate(args);
+        return new Evaluator(input).tree.evaluate(args);
     }
 
     @Override

@@ -29,8 +29,7 @@ final class ExpressionParser {
         final Object token = tokenizer.next();
         Object node;
         if (token == Tokenizer.OPEN_PAREN) {
-            final Object exp = parseBinary(null, null, depth + 1, ')', -1);
-            node = exp;
+            node = parseBinary(null, null, depth + 1, ')', -1);
         } else {
             if (token instanceof Operator) {
                 final Object exp = parseOperand(depth);

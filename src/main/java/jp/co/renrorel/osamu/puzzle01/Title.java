@@ -348,11 +348,10 @@ public class Title extends BaseGameActivity implements org.anddev.andengine.d.d.
 
 		menuBar.a(false);
 
-		b_2 tapRegion = tapToStartRegion;
 		menuBar.a(true);
 		menuBar.k();
 		// Centred horizontally: x = 240 minus half the tap-to-start image width.
-		org.anddev.andengine.d.f.b tapToStartSprite = new org.anddev.andengine.d.f.b(CAMERA_WIDTH / 2 - tapToStartRegion.b() / 2, 0, tapRegion);
+		org.anddev.andengine.d.f.b tapToStartSprite = new org.anddev.andengine.d.f.b(CAMERA_WIDTH / 2 - tapToStartRegion.b() / 2, 0, tapToStartRegion);
 		menuBar.b(tapToStartSprite);
 		TitleCompletionCallback menuEnterMoveCallback = new TitleCompletionCallback(this);
 		// g() later runs the mirror of this modifier, moving from 0 back to -menuBar.t().

@@ -36,9 +36,8 @@ public final class TwitterClient{
 	private Twitter twitter = null;
 	private String tweetText = null;
 	public TwitterClient(Activity activity) {
-		Activity host=activity;
-		consumerKey = MetaDataReader.readMetaString(host, "TWITTER_CONSUMER_KEY");
-		consumerSecret = MetaDataReader.readMetaString(host, "TWITTER_CONSUMER_SECRET");
+		consumerKey = MetaDataReader.readMetaString(activity, "TWITTER_CONSUMER_KEY");
+		consumerSecret = MetaDataReader.readMetaString(activity, "TWITTER_CONSUMER_SECRET");
 		Log.d("TwitterClient","ConsumerKey=" + consumerKey + ",Secret set=" + (consumerSecret != null));
 	}
 	
@@ -60,11 +59,11 @@ public final class TwitterClient{
 			e.printStackTrace();
 			return authorized;
 		}
-		Intent i = new Intent(activity, TwitterLogin.class);
-		i.putExtra("auth_url", requestToken.getAuthorizationURL());
+		Intent intent = new Intent(activity, TwitterLogin.class);
+		intent.putExtra("auth_url", requestToken.getAuthorizationURL());
 		// The login result returns to the activity's onActivityResult with request code
 		// TWITTER_AUTH.
-		activity.startActivityForResult(i, TWITTER_AUTH);
+		activity.startActivityForResult(intent, TWITTER_AUTH);
 		authorized = true;
 		return authorized;
 	}
@@ -118,11 +117,7 @@ public final class TwitterClient{
 				e.printStackTrace();			
 			}
 		}else {
-			if(startAuthorization(activity)){
-				returns=true;
-			}else {
-				returns=false;
-			}
+			returns=startAuthorization(activity);
 		}
 		return returns;
 		
